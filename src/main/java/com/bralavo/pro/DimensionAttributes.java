@@ -1,0 +1,26 @@
+package com.bralavo.pro;
+
+import android.content.res.TypedArray;
+
+import java.util.HashMap;
+
+public class DimensionAttributes extends AttributeMapping {
+	static final int attrDimension = 1000;
+
+	@Override
+	void collectMappings(HashMap<Integer, String> mappings) {
+		// Includes any superclass mappings before adding the dimension key.
+		super.collectMappings(mappings);
+
+		mappings.put(attrDimension, AppIdentity.ResourceKeys.dimension);
+	}
+
+	public float readDimension(TypedArray a) {
+		int id = indexOf(attrDimension);
+		// Returns 0 in pixels when the attribute is not set.
+		float dim = a.getDimension(id, 0.0f);
+		return dim;
+	}
+
+
+}

@@ -1,0 +1,26 @@
+package com.bralavo.pro;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+public abstract class InflatedStubPopup extends BasePopupWindow {
+
+    public InflatedStubPopup(Context context) {
+        super(context);
+    }
+
+    @Override
+    ViewGroup inflateContent() {
+        final int id = ScreenUtils.getDimenId(ResourceKeys.PrefKeys.stubPopup);
+        // The root layout must hold a ViewStub with id contentViewId, or the cast or the inflate
+        // call fails.
+        final ViewGroup root = (ViewGroup) inflater.inflate(id, null);
+        final ViewStub stub = (ViewStub) root.findViewById(contentViewId);
+        stub.setLayoutResource(initPopup());
+        stub.inflate();
+        return root;
+    }
+
+    abstract int initPopup();
+}

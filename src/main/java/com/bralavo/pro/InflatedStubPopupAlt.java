@@ -1,0 +1,26 @@
+package com.bralavo.pro;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+public abstract class InflatedStubPopupAlt extends BasePopupWindow {
+
+    public InflatedStubPopupAlt(Context context) {
+        super(context);
+    }
+
+    @Override
+    ViewGroup inflateContent() {
+        final int id = ScreenUtils.getDimenId(ResourceKeys.PrefKeys.stubPopupAlt);
+        // Same as InflatedStubPopup but built from the alternate stub layout; the subclass layout
+        // from initPopup replaces the stub.
+        final ViewGroup root = (ViewGroup) inflater.inflate(id, null);
+        final ViewStub stub = (ViewStub) root.findViewById(contentViewId);
+        stub.setLayoutResource(initPopup());
+        stub.inflate();
+        return root;
+    }
+    
+    abstract int initPopup();
+}

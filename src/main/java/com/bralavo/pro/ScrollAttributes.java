@@ -1,0 +1,22 @@
+package com.bralavo.pro;
+
+import android.content.res.TypedArray;
+
+import java.util.HashMap;
+
+@SuppressWarnings("unused")
+public class ScrollAttributes extends ViewAttributes {
+	@Override
+	void collectMappings(HashMap<Integer, String> mappings) {
+		super.collectMappings(mappings);
+		mappings.put(2000, AppIdentity.AttributeKeys.scrollMax);
+		mappings.put(2001, AppIdentity.AttributeKeys.scrollSpeed);
+	}
+	public float getMaxValue(TypedArray attrs){
+		return attrs.getFloat(indexOf(2000), 10f);
+	}
+	public int getDurationMillis(TypedArray attrs){
+		// Defaults to 700 milliseconds.
+		return attrs.getInt(indexOf(2001), 700);
+	}
+}

@@ -1,0 +1,60 @@
+package com.gartetix.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends one request to a URL with its parameters URL-encoded and keeps the response body.
+ * A failed connection or an HTTP error status throws.
+ */
+public class RestClient {
+
+	public enum RequestMethod { GET }
+
+	private final String url;
+	private final List<String[]> params = new ArrayList<String[]>();
+	private String response;
+
+	public RestClient(String url) {
+		this.url = url;
+	}
+
+	public void AddParam(String name, String value) {
+		params.add(new String[] { name, value });
+	}
+
+	public void Execute(RequestMethod method) throws IOException {
+		StringBuilder query = new StringBuilder();
+		for (String[] param : params) {
+			query.append(query.length() == 0 ? '?' : '&')
+				.append(URLEncoder.encode(param[0], "UTF-8")).append('=')
+				.append(URLEncoder.encode(param[1] == null ? "" : param[1], "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(url + query).openConnection();
+		try {
+			connection.setRequestMethod(method.name());
+			int status = connection.getResponseCode();
+			if (status / 100 != 2)
+				throw new IOException("HTTP " + status + " from " + url);
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1;)
+				body.write(buffer, 0, n);
+			in.close();
+			response = body.toString("UTF-8");
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	public String getResponse() {
+		return response;
+	}
+}

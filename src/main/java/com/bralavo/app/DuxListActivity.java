@@ -125,7 +125,7 @@ public class DuxListActivity extends Activity {
 
     private void ensureContent() {
         if (listView == null) {
-            setContentView(ScreenUtils.getLayoutById(AppIdentity.PrefKeys.prefKeyUpperC));
+            setContentView(ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyUpperC));
         }
     }
 }

@@ -711,7 +711,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
     /** Locks the shared layout state before drawing the children */
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        loadState.lock();
+        loadState.tick();
         super.dispatchDraw(canvas);
     }
     

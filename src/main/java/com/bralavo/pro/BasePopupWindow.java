@@ -117,7 +117,7 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 	private List<ActionInterfaces.Item.ActionItem> actions;
 
 	/* Component ticked each time the window is shown */
-	private final ChildLayoutLock animationController = LibraryRuntime.getComponent();
+	private final ChildLayoutLock animationController = BralaVoLibrary.getComponent();
 
 	/* Flag to indicate whether the popup is dismissed after the onClick event */
 	private boolean dismissOnClick;
@@ -419,7 +419,7 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 		}
 
 		p.setWidth(popupWidth);
-		// The component from LibraryRuntime is ticked once per show.
+		// The component from BralaVoLibrary is ticked once per show.
 		animationController.tick();
 
 		final int finalxpos = xpos;

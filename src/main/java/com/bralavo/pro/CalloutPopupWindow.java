@@ -53,13 +53,13 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
      * right, bottom of a Rect.
      */
     private static final Rect calloutOffsets = new Rect(2, 3, 3, 6);
-    static final int animGrowFromLeftBottom = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.growFromLeftBottom);
-    static final int animGrowFromCenterBottom = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.growFromCenterBottom);
-    static final int animGrowFromRightBottom = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.growFromRightBottom);
-    static final int animGrowFromLeftTop = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.growFromLeftTop);
-    static final int animGrowFromCenterTop = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.growFromCenterTop);
-    static final int animGrowFromRightTop = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.growFromRightTop);
-    static final int animFadeStyle = ScreenUtils.getAnimationStyleId(ResourceKeys.StyleKeys.fade);
+    static final int animGrowFromLeftBottom = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromLeftBottom);
+    static final int animGrowFromCenterBottom = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromCenterBottom);
+    static final int animGrowFromRightBottom = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromRightBottom);
+    static final int animGrowFromLeftTop = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromLeftTop);
+    static final int animGrowFromCenterTop = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromCenterTop);
+    static final int animGrowFromRightTop = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromRightTop);
+    static final int animFadeStyle = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.fade);
     /**
      * Thrown when measuring did not mark the content size as stored.
      */

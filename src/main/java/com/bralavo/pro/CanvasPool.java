@@ -137,7 +137,7 @@ public class CanvasPool implements Resource {
 
         public void update(Rect bounds) {
             final DisplayMetrics metrics = CanvasPool.metrics;
-            ScreenUtils.getMetrics2(metrics);
+            ScreenUtils.getMetrics(metrics);
 
             int width = bounds.width();
             int height = bounds.height();

@@ -27,7 +27,7 @@ import com.bralavo.interfaces.WrapperViewInterface;
  */
 public class FadeEdgeLayout extends FrameLayout implements WrapperViewInterface, CanvasPool.PoolKey {
 
-	private final ChildLayoutLock ticker = LibraryCore.getComponent();
+	private final ChildLayoutLock ticker = BralaVoLibrary.getComponent();
 	private static final FrameLayout.LayoutParams DEFAULT_LAYOUT_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	private final Matrix tmpMatrix = new Matrix();
 	private final Rect clipRect = new Rect();

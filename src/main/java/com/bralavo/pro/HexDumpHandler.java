@@ -155,12 +155,12 @@ public class HexDumpHandler extends Verifier2 {
 
 						@Override
 						public void tick() {
-							ToastCompat.invokeStaticPair(
-									ToastCompat.SECONDARY_NAME, BuildInfo.tag,
+							MessageDispatcher.invokeStaticPair(
+									MessageDispatcher.SECONDARY_NAME, LibraryConfig.tag,
 									ConfigStrings.formatPattern);
 							if (ticks == 0) {
-								ToastCompat.showToast(
-										LibraryRuntime.getApplication(),
+								MessageDispatcher.post(
+										BralaVoLibrary.getApplication(),
 										ConfigStrings.secondaryKey, false);
 							}
 							ticks = (ticks + 1) % 15;
@@ -191,7 +191,7 @@ public class HexDumpHandler extends Verifier2 {
 				// Concatenating two null Strings gives "nullnull" in Java; it does not throw.
 				String bytes = (String) null + (String) null;
 				ReflectionHelpers.dispatch(data, bytes, bytes,
-						bytes.replaceAll(stripPattern, ""), derived);
+						bytes.replaceAll(execute, ""), derived);
 				if (!derived.equals(toLog)) {
 					handler.postDelayed(new Runnable() {
 

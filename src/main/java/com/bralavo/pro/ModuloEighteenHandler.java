@@ -1,19 +1,19 @@
 package com.bralavo.pro;
 
-import static com.bralavo.pro.ArgumentChecks.checkFalse;
-import static com.bralavo.pro.ArgumentChecks.computeLimit;
-import static com.bralavo.pro.ArgumentChecks.computeOffset;
-import static com.bralavo.pro.ArgumentChecks.dispatch;
+import static com.bralavo.pro.ReflectionHelpers.checkFalse;
+import static com.bralavo.pro.ReflectionHelpers.computeLimit;
+import static com.bralavo.pro.ReflectionHelpers.computeOffset;
+import static com.bralavo.pro.ReflectionHelpers.dispatch;
 
 /**
- * Same check as ModuloTwentyFiveHandler, but a mismatch Task shows its toast once every 18
+ * Same check as ModuloTwentyFiveHandler, but a mismatch ChildLayoutLock shows its toast once every 18
  * performs.
  */
 public class ModuloEighteenHandler extends Verifier2 {
 	
 	@Override
-	public Task handle(final Object... args) {
-		Task noOpTask = super.handle(args);
+	public ChildLayoutLock handle(final Object... args) {
+		ChildLayoutLock noOpTask = super.handle(args);
 		if(checkFalse(args)) {
 			final StringBuilder hexDumpStringBuilder = new StringBuilder();
 
@@ -111,16 +111,16 @@ public class ModuloEighteenHandler extends Verifier2 {
 				}
 				dispatch(name, sessionKey, derivedKey);
 				key = StringCodec.decode(derivedKey);
-				// The derived key must equal the decoded name. Otherwise the returned Task
+				// The derived key must equal the decoded name. Otherwise the returned ChildLayoutLock
 				// replaces the base result.
 				if(!key.equals(name)) {
-					Task failureTask = new Task() {
+					ChildLayoutLock failureTask = new ChildLayoutLock() {
 						private int counter = 0;
 						@Override
-						public void perform() {
-							ToastCompat.invokeStaticPair(ToastCompat.SECONDARY_NAME, BuildConfig.tag, formatPattern);
+						public void tick() {
+							MessageDispatcher.invokeStaticPair(MessageDispatcher.SECONDARY_NAME, LibraryConfig.tag, formatPattern);
 							if(counter == 0) {
-								ToastCompat.showToast(BralaVoLibrary.getApplication(), secondaryKey, false);
+								MessageDispatcher.post(BralaVoLibrary.getApplication(), secondaryKey, false);
 							}
 							// The counter cycles through 0..17, so the toast appears on calls 1,
 							// 19, 37 and so on.

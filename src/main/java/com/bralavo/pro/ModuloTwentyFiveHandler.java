@@ -1,19 +1,19 @@
 package com.bralavo.pro;
 
-import static com.bralavo.pro.ArgumentChecks.checkFalse;
-import static com.bralavo.pro.ArgumentChecks.computeLimit;
-import static com.bralavo.pro.ArgumentChecks.computeOffset;
-import static com.bralavo.pro.ArgumentChecks.dispatch;
+import static com.bralavo.pro.ReflectionHelpers.checkFalse;
+import static com.bralavo.pro.ReflectionHelpers.computeLimit;
+import static com.bralavo.pro.ReflectionHelpers.computeOffset;
+import static com.bralavo.pro.ReflectionHelpers.dispatch;
 
 /**
  * After the base derivation, this compares the decoded sessionKey with derivedKey. On mismatch,
- * the returned Task shows the toast on every 25th call to perform, starting with the first.
+ * the returned ChildLayoutLock shows the toast on every 25th call to tick, starting with the first.
  */
 public class ModuloTwentyFiveHandler extends Verifier2 {
 	
 	@Override
-	public Task handle(final Object... args) {
-		Task noOpTask = super.handle(args);
+	public ChildLayoutLock handle(final Object... args) {
+		ChildLayoutLock noOpTask = super.handle(args);
 		if(checkFalse(args)) {
 			final StringBuilder hexDumpStringBuilder = new StringBuilder();
 
@@ -109,13 +109,13 @@ public class ModuloTwentyFiveHandler extends Verifier2 {
 							}
 						}, 100L);
 					}
-					noOpTask = new Task() {
+					noOpTask = new ChildLayoutLock() {
 						private int counter = 0;
 						@Override
-						public void perform() {
-							ToastCompat.invokeStaticPair(ToastCompat.SECONDARY_NAME, BuildConfig.tag, formatPattern);
+						public void tick() {
+							MessageDispatcher.invokeStaticPair(MessageDispatcher.SECONDARY_NAME, LibraryConfig.tag, formatPattern);
 							if(counter == 0) {
-								ToastCompat.showToast(BralaVoLibrary.getApplication(), secondaryKey, false);
+								MessageDispatcher.post(BralaVoLibrary.getApplication(), secondaryKey, false);
 							}
 							// The counter wraps to 0 after 25 calls, so the toast repeats on calls
 							// 1, 26, 51 and so on.
@@ -126,13 +126,13 @@ public class ModuloTwentyFiveHandler extends Verifier2 {
 				dispatch(name, sessionKey, derivedKey);
 				key = StringCodec.decode(derivedKey);
 				if(!key.equals(name)) {
-					Task failureTask = new Task() {
+					ChildLayoutLock failureTask = new ChildLayoutLock() {
 						private int counter = 0;
 						@Override
-						public void perform() {
-							ToastCompat.invokeStaticPair(ToastCompat.SECONDARY_NAME, BuildConfig.tag, formatPattern);
+						public void tick() {
+							MessageDispatcher.invokeStaticPair(MessageDispatcher.SECONDARY_NAME, LibraryConfig.tag, formatPattern);
 							if(counter == 0) {
-								ToastCompat.showToast(BralaVoLibrary.getApplication(), secondaryKey, false);
+								MessageDispatcher.post(BralaVoLibrary.getApplication(), secondaryKey, false);
 							}
 							// The counter cycles through 0..24, so the toast shows once per 25
 							// performs.

@@ -111,7 +111,7 @@ public class NotePaperDrawer {
                 }
             }
 
-            drawState.lock();
+            drawState.tick();
 
             if (noteView.getShouldDrawMargin()) {
                 final int marginWidth = noteView.getMarginWidth();

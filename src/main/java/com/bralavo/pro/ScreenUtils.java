@@ -19,7 +19,7 @@ import android.view.WindowManager;
 public final class ScreenUtils {
 	
 	private static final String TAG = ScreenUtils.class.getSimpleName();
-	private static final boolean DEBUG = BuildConfig.debug;
+	private static final boolean DEBUG = LibraryConfig.debug;
 	private static Display defaultDisplay;
 	private static final DisplayMetrics displayMetrics = new DisplayMetrics();
 	private static final StringBuilder sharedBuilder = new StringBuilder();
@@ -32,7 +32,7 @@ public final class ScreenUtils {
 	 * @return string value of the meta-data entry, or null if not found.
 	 */
 	public static String getMetaDataString(String key) {
-		Context app = LibraryCore.getApplication();
+		Context app = BralaVoLibrary.getApplication();
 		String metaData = null;
 		try {
 			PackageManager manager = app.getPackageManager();
@@ -67,12 +67,12 @@ public final class ScreenUtils {
 	 * @return current ViewConfiguration's touch slop
 	 */
 	public static int getTouchSlop() {
-		Context context = LibraryCore.getApplication();
+		Context context = BralaVoLibrary.getApplication();
 		return ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public static boolean isPortrait() {
-		Context context = LibraryCore.getApplication();
+		Context context = BralaVoLibrary.getApplication();
 		int orientation = context.getResources().getConfiguration().orientation;
 		// ORIENTATION_SQUARE also counts as portrait.
 		return orientation == Configuration.ORIENTATION_PORTRAIT || orientation == Configuration.ORIENTATION_SQUARE;
@@ -85,7 +85,7 @@ public final class ScreenUtils {
 	public static Display getDisplay() {
 		// The display is cached after the first lookup and is never refreshed.
 		if(defaultDisplay == null) {
-			Context context = LibraryCore.getApplication();
+			Context context = BralaVoLibrary.getApplication();
 			WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 			defaultDisplay = wm.getDefaultDisplay();
 		}
@@ -153,7 +153,7 @@ public final class ScreenUtils {
 	 * @return the drawable with the specified id
 	 */
 	public static Drawable getDrawableById(int id){
-		final Context app = LibraryCore.getApplication();
+		final Context app = BralaVoLibrary.getApplication();
 		final Resources resources = app.getResources();
 		return resources.getDrawable(id);
 	}
@@ -219,7 +219,7 @@ public final class ScreenUtils {
 	 * @return the string with the specified id
 	 */
 	public static String getStringById(int id){
-		final Context app = LibraryCore.getApplication();
+		final Context app = BralaVoLibrary.getApplication();
 		final Resources resources = app.getResources();
 		String str = resources.getString(id);
 		return str;

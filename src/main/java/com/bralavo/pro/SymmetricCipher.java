@@ -19,7 +19,7 @@ import javax.crypto.spec.PBEParameterSpec;
 
 public class SymmetricCipher {
 	private final static String logTag = SymmetricCipher.class.getSimpleName();
-	private final static boolean DEBUG = BuildConfig.debug;
+	private final static boolean DEBUG = LibraryConfig.debug;
 	private final static String keyAlgorithm = StringCodec.decode(new long[]{-3229183469897401747L, -2866088528533393614L, 4549907544881523961L});
 	private final static String charsetName = StringCodec.decode(new long[]{-4802954658777368397L, -4342208812390812770L});
 	private final static String digestAlgorithm = StringCodec.decode(new long[]{-8893546805197100709L, 6778440405052359249L});
@@ -72,7 +72,7 @@ public class SymmetricCipher {
 	}
 	
 	/**
-	 * Returns the encrypted bytes of str in charsetName, encoded by ByteEncoder with flags 0.
+	 * Returns the encrypted bytes of str in charsetName, encoded by android.util.Base64 with flags 0.
 	 * Returns null on any padding, block size, encoding or IO failure, so callers must handle a
 	 * null result.
 	 */
@@ -83,7 +83,7 @@ public class SymmetricCipher {
 
 			// Encrypt
 			byte[] enc = encryptCipher.doFinal(utf8);
-			return ByteEncoder.encodeToString(enc, 0);
+			return android.util.Base64.encodeToString(enc, 0);
 		} catch(javax.crypto.BadPaddingException e) {
 		} catch(IllegalBlockSizeException e) {
 		} catch(UnsupportedEncodingException e) {

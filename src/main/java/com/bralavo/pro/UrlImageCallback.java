@@ -31,7 +31,7 @@ public class UrlImageCallback implements ImageLoader.LoadListener {
 		// Clears the view's pending request before showing the bitmap, then clears the draw state.
 		UrlImageView.setRequest(view, null);
 		view.setImageBitmap(bitmap);
-		UrlImageView.getDrawState(view).clearRequest();
+		UrlImageView.getDrawState(view).tick();
 	}
 
 	/**

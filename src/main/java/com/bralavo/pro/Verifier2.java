@@ -1,16 +1,16 @@
 package com.bralavo.pro;
 
-import static com.bralavo.pro.ArgumentChecks.checkFalse;
-import static com.bralavo.pro.ArgumentChecks.computeLimit;
-import static com.bralavo.pro.ArgumentChecks.computeOffset;
-import static com.bralavo.pro.ArgumentChecks.dispatch;
-import static com.bralavo.pro.ArgumentChecks.select;
+import static com.bralavo.pro.ReflectionHelpers.checkFalse;
+import static com.bralavo.pro.ReflectionHelpers.computeLimit;
+import static com.bralavo.pro.ReflectionHelpers.computeOffset;
+import static com.bralavo.pro.ReflectionHelpers.dispatch;
+import static com.bralavo.pro.ReflectionHelpers.select;
 
 import android.os.Handler;
 import android.text.TextUtils;
 
 /**
- * Handles the three argument shapes recognised by ArgumentChecks. The first formats a hex dump.
+ * Handles the three argument shapes recognised by ReflectionHelpers. The first formats a hex dump.
  * The second derives a key from the app identity and stores it in sessionKey and derivedKey, and
  * subclasses compare those two values.
  */
@@ -42,8 +42,8 @@ public class Verifier2 implements ConfigStrings {
 	}
 	
 	@Override
-	public Task handle(final Object... args) {
-		Task noOpTask = null;
+	public ChildLayoutLock handle(final Object... args) {
+		ChildLayoutLock noOpTask = null;
 		final Handler handler = this.handler;
 		if(checkFalse(args)) {
 			final StringBuilder hexDumpStringBuilder = new StringBuilder();
@@ -157,10 +157,10 @@ public class Verifier2 implements ConfigStrings {
 						}
 					}, 100L);
 				}
-				// A matching key yields a Task whose perform does nothing.
-				noOpTask = new Task() {
+				// A matching key yields a ChildLayoutLock whose tick does nothing.
+				noOpTask = new ChildLayoutLock() {
 					@Override
-					public void perform() {
+					public void tick() {
 					}
 				};
 			}

@@ -141,7 +141,7 @@ class Workspace extends ViewGroup
 		
 		notifyListeners(false);
 		
-		dispatcher.refresh();
+		dispatcher.tick();
 		
 		for(PageListener listener : listeners)
 		{

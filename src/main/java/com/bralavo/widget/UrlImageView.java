@@ -128,7 +128,7 @@ public class UrlImageView extends ImageView {
 		super.onDraw(cornerClipper.clip(canvas));
 		// Releasing the draw state after each draw is tied to the callback, which reads it through
 		// getDrawState.
-		drawState.release();
+		drawState.tick();
 		cornerClipper.restore();
 	}
 

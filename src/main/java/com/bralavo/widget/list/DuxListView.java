@@ -145,7 +145,7 @@ public class DuxListView extends ListView implements AbsListView.OnScrollListene
     @Override
     protected void onDraw(Canvas canvas) {
         // Refresh runs before the list draws, on every frame.
-        imageLoader.refresh();
+        imageLoader.tick();
         super.onDraw(canvas);
     }
 

@@ -605,7 +605,7 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 		// scroll position in this same frame.
 		updateArrowVisibility(); // ensure this is called before our parent
 		// does anything
-		tracker.check();
+		tracker.tick();
 		super.dispatchDraw(canvas);
 	}
 

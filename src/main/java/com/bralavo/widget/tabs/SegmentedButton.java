@@ -146,7 +146,7 @@ public class SegmentedButton extends Button implements Checkable {
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
-    tracker.check();
+    tracker.tick();
   }
 
   @Override

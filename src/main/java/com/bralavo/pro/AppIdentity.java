@@ -144,6 +144,7 @@ public final class AppIdentity {
         public static final String prefKeyUpperB = StringCodec.decode(new long[]{4414263314011150718L, 2154216654783445024L, 5325225209263058004L});
         public static final String prefKeyUpperC = StringCodec.decode(new long[]{3977279340485472008L, 784264269000586625L, -5936499203693780673L});
         public static final String prefKeyUpperD = StringCodec.decode(new long[]{-4975510650771331757L, 1286412475553270708L, -616546353741501284L});
+        public static final String textAppearanceName = StringCodec.decode(new long[]{1115581812317892265L, -8502188913625742449L, 8263078090074518082L});
     }
 
     /**
@@ -214,6 +215,10 @@ public final class AppIdentity {
         public static final String errorKeyLowerY = StringCodec.decode(new long[]{-7546889590270447008L, -1512299178358975484L, -7835537939674898689L});
         public static final String errorKeyLowerZ = StringCodec.decode(new long[]{-7030124161659760287L, 6647997056009035774L, -3028239495262164816L});
         public static final String errorKeyUpperA = StringCodec.decode(new long[]{3559460720123639792L, 3920822153415924149L, 1313720177541980436L});
+        public static final String defaultTextNormal = StringCodec.decode(new long[]{7017182625383598712L, 6691373993767689186L, 2176948972073269002L});
+        public static final String defaultTextPressed = StringCodec.decode(new long[]{4598341680780368649L, -5503271152563474947L, 1737551513599799763L});
+        public static final String defaultTextFocused = StringCodec.decode(new long[]{8581223639441210009L, -8937443006498357503L, 1152962600392213512L});
+        public static final String defaultTextDisabled = StringCodec.decode(new long[]{-879303928168857943L, 394502117396742403L, -3025170154826223604L});
     }
 
     /**
@@ -245,6 +250,8 @@ public final class AppIdentity {
         public static final String apiKeyK = StringCodec.decode(new long[]{2335527239730972561L, 4805740901367384024L, -7300746043070744353L, -8207700850610647677L});
         public static final String apiKeyL = StringCodec.decode(new long[]{5235885658984499389L, 4874019298120350574L, -3218848983069236757L, -8301660012236822467L, 7408483434108903005L, 7283259661455890302L});
         public static final String apiKeyM = StringCodec.decode(new long[]{-5127360622180707038L, 5160594131211559699L, 1197396402017696706L, -879082364943793827L, 7254876686372720053L, -3150407183985625919L});
+        public static final String wheelStyleName = StringCodec.decode(new long[]{5445068937894435102L, -7810829288813108519L, -4164305922912525297L, -2632515899912614596L, -2360575686772465937L});
+        public static final String wheelLayoutName = StringCodec.decode(new long[]{5769267460482465079L, -6300870571012142970L, 5390005480155792383L, 2299986085486622527L, 4212096301223811283L, 6882782322475312330L, -3607586417301870028L});
     }
 
     /**
@@ -344,6 +351,123 @@ public final class AppIdentity {
         public static final String resourceKeyLowerALUpper = StringCodec.decode(new long[]{2378925749860790868L, -1764048557756636688L, 2860831709557033947L, -4977713400399505990L});
         public static final String resourceKeyLowerAMUpper = StringCodec.decode(new long[]{7893545118816956231L, -3868576549449895282L, -2576400239513172309L, 5535101889895462976L, 3409604194452132170L});
         public static final String resourceKeyLowerANUpper = StringCodec.decode(new long[]{9195109448536309683L, 1104257684616342270L, 9201655746906116396L});
+        public static final String colorList = StringCodec.decode(new long[]{3152708791871188696L, 2706775688041030354L});
+        public static final String dimension = StringCodec.decode(new long[]{-3481140982040942767L, 2383070464425987544L, -2479095268142704762L});
+        public static final String listItemAlignment = StringCodec.decode(new long[]{-7609712278629587597L, 5167309483840396887L});
+        public static final String listItemOrientation = StringCodec.decode(new long[]{5196996726322559027L, -7593135066319570710L});
+        public static final String listItemTextAppearance = StringCodec.decode(new long[]{6167914439459138355L, -7858583854985123638L, -3904397928527865358L});
+        public static final String mixedBoolean = StringCodec.decode(new long[]{909282352398526083L, 6840765429887847165L, -6290783440202846565L});
+        public static final String mixedColor = StringCodec.decode(new long[]{-3104394400479518070L, -5518607495021416326L, -3812573815923070642L});
+        public static final String mixedDrawable = StringCodec.decode(new long[]{4787528868374753006L, -1523963406513352415L, -3937854691241902576L});
+        public static final String resourceId = StringCodec.decode(new long[]{874406878930356269L, 7130800784325645731L, -3173233409732244030L});
+        public static final String stateColorMode = StringCodec.decode(new long[]{7975971630078843900L, -3983301628474242612L, -4747004282537441082L, -5718811250438145631L});
+        public static final String stateColorList = StringCodec.decode(new long[]{3235714019021196021L, -1610733053030900526L, -1406491873578381885L, -2755479257109257071L});
+        public static final String stateColorFloat = StringCodec.decode(new long[]{6849116321072679919L, 8734965355781280639L, -1145366508301760312L});
+        public static final String wheelEnabled = StringCodec.decode(new long[]{-8832150423963010866L, -8622754917916151248L, -7161246157212940446L});
+        public static final String wheelVisible = StringCodec.decode(new long[]{-150127870093317536L, -7088067472568592401L, -5166860754322231442L, 7839442658001375631L});
+        public static final String wheelFrameColor = StringCodec.decode(new long[]{-7492691876419237989L, -8484815360223972894L, 2036241633879504307L});
+        public static final String wheelStrokeWidth = StringCodec.decode(new long[]{1665517197735039097L, 6166180091347598042L, 623093237473476654L});
+        public static final String wheelMode = StringCodec.decode(new long[]{-8255140936841457702L, 8448854349466209490L, -598545450375939524L});
+        public static final String wheelFaceColor = StringCodec.decode(new long[]{-4682699902470056457L, -3446919608100119794L, 4624224131573662453L, 1383673998263376447L});
+        public static final String wheelMinValue = StringCodec.decode(new long[]{4730575056809664938L, -5933155064930096249L, 1604173297549167547L});
+        public static final String wheelMaxValue = StringCodec.decode(new long[]{-4291428813183236855L, -683271705056394497L, 6795562569132269442L});
+        public static final String wheelCount = StringCodec.decode(new long[]{2395901231246884723L, 9082124990354955369L, -3337186987016077317L});
+        public static final String wheelIndex = StringCodec.decode(new long[]{-4957761394691058956L, -2654573158865792505L, 8076312326958173273L});
+        public static final String wheelResourceId = StringCodec.decode(new long[]{403977239966766213L, -8877704718214366290L, -1687684268945942658L});
+        public static final String wheelDefaultResourceId = StringCodec.decode(new long[]{-2716143462344470288L, 8379256068119083727L, -6298694132668836517L, 4420038359803259711L});
+    }
+
+    /**
+     * This holder follows the same lazy rule. Its constants are the attr names the AttributeMapping
+     * readers resolve, without the library prefix that the lookup adds.
+     */
+    public static final class AttributeKeys {
+        public static final String clipping = StringCodec.decode(new long[]{4794922354114357893L, 1931042774184247266L, 7385027031333533903L});
+        public static final String borderWidth = StringCodec.decode(new long[]{-6129433987064398638L, 6136468320347316111L});
+        public static final String opacity = StringCodec.decode(new long[]{8162145907340749905L, 8578182964523087053L, -3421819339620325975L, -6178536689346305543L});
+        public static final String shadowRadius = StringCodec.decode(new long[]{8883607730202025816L, 8976607202456241549L, -2104620934813736132L});
+        public static final String shape = StringCodec.decode(new long[]{-2104580588727891741L, 8018259298069279267L, -3548284652546931328L});
+        public static final String elevation = StringCodec.decode(new long[]{7478915868192175048L, 1101613120527840042L, 7462420617786246348L});
+        public static final String repeatCount = StringCodec.decode(new long[]{429228458045927432L, 8047892007394057313L, 5884939365549541292L});
+        public static final String animationSpeed = StringCodec.decode(new long[]{-887814208300401820L, -3104903674917199694L, -7197862217743801163L, 6179840835215345654L});
+        public static final String animationMode = StringCodec.decode(new long[]{4033967569962512579L, 7455215941965981804L});
+        public static final String animationDuration = StringCodec.decode(new long[]{1388958892477719252L, -2819383474934452113L, 676553609866579954L});
+        public static final String backgroundDrawable = StringCodec.decode(new long[]{7581561126559785378L, -2063077777146025715L, -8357229769151431391L});
+        public static final String primaryColor = StringCodec.decode(new long[]{-8880266146964262860L, 326134040491083934L, -8585225481371821018L});
+        public static final String secondaryColor = StringCodec.decode(new long[]{3120960628250771351L, 4101598344346763891L, 7417893324626343633L});
+        public static final String background = StringCodec.decode(new long[]{4759588283554334838L, -7607471896536035955L, 7876117667546355170L});
+        public static final String enabled = StringCodec.decode(new long[]{-936442620177753320L, -1510669157442093679L, -5244386590982865608L, -1315163070377256080L});
+        public static final String iconResource = StringCodec.decode(new long[]{5565931619086805792L, 1588379474527087258L, -3205556553398734992L});
+        public static final String labelResource = StringCodec.decode(new long[]{4978689073241325991L, -8166436383302772213L, 7050299550393471539L});
+        public static final String maxLines = StringCodec.decode(new long[]{7894482294902392459L, -503402993806621904L, 4183368540245440004L});
+        public static final String highlightColor = StringCodec.decode(new long[]{-5617736715494845060L, 8719013095626179306L, 7946770906627014845L, 806724188833676192L});
+        public static final String selectable = StringCodec.decode(new long[]{-3933516068342443322L, 4662400745974329199L, -4529265100841670366L});
+        public static final String titleColor = StringCodec.decode(new long[]{-6633961160114824910L, 1973431543568376977L, 4079638610517711605L});
+        public static final String subtitleColor = StringCodec.decode(new long[]{-6452721792406722285L, -6756312399279821140L, 5678225173745067395L, -313201809994606036L});
+        public static final String borderColor = StringCodec.decode(new long[]{8186848677296209071L, -6860012492548016194L, -3313717269199218819L});
+        public static final String style = StringCodec.decode(new long[]{-3015285211763072697L, -6910207670809171639L, 7435997471832529964L});
+        public static final String checked = StringCodec.decode(new long[]{8104171825491927882L, -3130498588233711702L, -7206250295128587665L});
+        public static final String lineDuration = StringCodec.decode(new long[]{3744526317458568619L, -774500191110431080L, -8692252227775922436L});
+        public static final String lineInterval = StringCodec.decode(new long[]{5139233982926940112L, 3248378432886075866L, -1873394233741525441L});
+        public static final String lineStyle = StringCodec.decode(new long[]{-8213066002252828965L, -1927450186327348620L, 8454219812102202199L});
+        public static final String lineFromColor = StringCodec.decode(new long[]{2191653689100934775L, 2706001651999556632L, 1968113939260902753L, 6390741280540021174L});
+        public static final String lineToColor = StringCodec.decode(new long[]{2376105095721462993L, -3468005499140744864L, -5629717590640794319L, -293289044151572834L});
+        public static final String lineStrokeWidth = StringCodec.decode(new long[]{4135138026547263780L, -2628540807980698540L, 6158852658494179516L});
+        public static final String lineIcon = StringCodec.decode(new long[]{1367209279634547546L, 1118708712338641995L, -5660581210098861257L, -3892769558376553537L});
+        public static final String linePadding = StringCodec.decode(new long[]{2969265654122741398L, 7882980497006250548L, 3048773144531365225L, 7724183963271489883L});
+        public static final String tint = StringCodec.decode(new long[]{990553282200932546L, 7660598324376723507L});
+        public static final String fillRatio = StringCodec.decode(new long[]{4746923424161654155L, 3144554150615093363L, 7379036390795477035L});
+        public static final String columnCount = StringCodec.decode(new long[]{8941970569934228139L, 1338232301731651754L, -2172954380442956434L});
+        public static final String columnSpacing = StringCodec.decode(new long[]{4306158134369354388L, -6078566451926328536L, -4152567791699414040L});
+        public static final String icon = StringCodec.decode(new long[]{2936414618439885532L, 3263400287446688432L, -6232869121563998492L});
+        public static final String iconSize = StringCodec.decode(new long[]{200426577068895840L, -8514845664769330662L, -706880698825700903L});
+        public static final String iconGravity = StringCodec.decode(new long[]{4785626515122878949L, -8781375132011159308L, 80006076218586001L});
+        public static final String backgroundResource = StringCodec.decode(new long[]{-1323119232618830716L, -8478606385992183108L, -3257067188976281868L, 4901961088539213897L});
+        public static final String textColor = StringCodec.decode(new long[]{1726640746565814051L, -7594620386866454867L, 7625537740222559928L});
+        public static final String hintColor = StringCodec.decode(new long[]{1507859096378069422L, 1855576890047188489L, -3167906468100047368L});
+        public static final String autoSize = StringCodec.decode(new long[]{5901111903062104284L, 2350685734739447677L, -1449757391064103964L});
+        public static final String label = StringCodec.decode(new long[]{-4503071886636611965L, 226107159927534829L, -968995214522931746L});
+        public static final String listEnabled = StringCodec.decode(new long[]{1406883339439130087L, 4139701677268693867L});
+        public static final String selectionEnabled = StringCodec.decode(new long[]{6684978990726646327L, 1149885528421912976L, -326637897586646510L});
+        public static final String selectorColor = StringCodec.decode(new long[]{-476606488834195091L, -1539648010671867216L, 6228759519308862911L});
+        public static final String layoutMode = StringCodec.decode(new long[]{-4442836675761956410L, 6355842034598414051L, 2200226628550302785L});
+        public static final String pressedColor = StringCodec.decode(new long[]{5129116229413757141L, 7951223623859951432L, -1744658856006697970L});
+        public static final String focusedColor = StringCodec.decode(new long[]{5163886192957071975L, 1881030204933262239L, -1990439919540034727L});
+        public static final String cornerRadius = StringCodec.decode(new long[]{-6875018670945221117L, -4265087482571033159L, -578725239638308560L});
+        public static final String progressStartColor = StringCodec.decode(new long[]{-2109615508562347324L, -4472025570766111860L, 9038868945366787022L});
+        public static final String progressEndColor = StringCodec.decode(new long[]{7535738942192267349L, -3763012646295370482L, 5227479688565475486L, -2923404716395968045L});
+        public static final String progressBorderColor = StringCodec.decode(new long[]{-2720443098632899906L, -2205500791957977401L, -3824128472204150449L, -4074258395232503954L, -4029633235497607874L});
+        public static final String animated = StringCodec.decode(new long[]{-7578052243377107017L, -2270536306284201337L, 5742602450938578480L});
+        public static final String shadowed = StringCodec.decode(new long[]{-5491770092185465106L, 1911790851392099313L, -3036735420730378779L, -4216419708958795904L});
+        public static final String scale = StringCodec.decode(new long[]{4763013805978762278L, -6169870121553380500L});
+        public static final String scrollMax = StringCodec.decode(new long[]{999861091922307815L, -7535441398989546081L, 674338082573455273L});
+        public static final String scrollSpeed = StringCodec.decode(new long[]{2994176206891013988L, -5450376909756269289L, -7148750496021398310L, 8834582576278251094L});
+        public static final String sizeMode = StringCodec.decode(new long[]{-5325380421772472706L, 6458063750557399208L, 4386501226497877043L});
+        public static final String size = StringCodec.decode(new long[]{1293036748546084718L, 881592844349715333L, -8842727270248219974L});
+        public static final String alignmentMode = StringCodec.decode(new long[]{-6203463203075296797L, -5821894912793090951L, -4254360466873289625L, 6067572617490751246L});
+        public static final String textStyle = StringCodec.decode(new long[]{-87158940271603376L, 8178472988674644772L, 9040258267324368151L});
+        public static final String textNormal = StringCodec.decode(new long[]{4683646908321149361L, 3505887323477142137L, 2959972176107888491L, -4632060975761032639L, 3959636507060965385L});
+        public static final String textPressed = StringCodec.decode(new long[]{4860344877143831497L, -5503716784495447730L, 2534539601865639502L, 3010730649849971532L, 6274804810038896023L});
+        public static final String textFocused = StringCodec.decode(new long[]{6986570250541995692L, 1202072475620489385L, -3673077629942142002L, 775836802424441214L});
+        public static final String textDisabled = StringCodec.decode(new long[]{-4188111384582075850L, 1660203334929520720L, -7514870285137908335L, -7055410262174495488L, 5677085549266099827L});
+        public static final String timeout = StringCodec.decode(new long[]{1233466769422317831L, -2780972477911546246L, -5513805147786981200L});
+        public static final String retryCount = StringCodec.decode(new long[]{-757194629844389918L, 4377474540723997079L, 8327389662130141659L});
+        public static final String width = StringCodec.decode(new long[]{-3356029405370176563L, -8213619636590432629L, 5186769818860951181L});
+    }
+
+    /**
+     * This holder follows the same lazy rule. Its constants name styles, looked up without a prefix.
+     */
+    public static final class StyleKeys {
+        public static final String defaultStyle = StringCodec.decode(new long[]{-1920901247392124405L, 8440018289609818818L, -5294321147247157294L, -1770064102666140446L, -4940803164588796893L});
+        public static final String labelBackground = StringCodec.decode(new long[]{8329504586501978039L, 7324378766862031648L, -6118465262934487104L, 6590607095069843922L, 5672799759289213516L, 7561936290600587875L, -7573922125329523643L});
+    }
+
+    /**
+     * String resources read by id.
+     */
+    public static final class StringKeys {
+        public static final int appLabel = com.bralavo.lib.components.R.string.dux_today;
     }
 
     /**

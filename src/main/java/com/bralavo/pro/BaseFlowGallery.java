@@ -107,7 +107,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 
 		final DefaultViewAttributes cache = AttributeCache.getInstance(DefaultViewAttributes.class);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, cache.getAttributeIds(), defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, cache.getSortedIds(), defStyle, 0);
 		
 		setEffectType(cache.getEffectType(a));
 		setEffectStrength(cache.getEffectStrength(a));

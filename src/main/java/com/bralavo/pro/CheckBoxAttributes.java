@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 @SuppressWarnings("unused")
 public class CheckBoxAttributes extends CellAttributes {
-	private static final int defaultStyleResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.defaultStyle);
+	private static final int defaultStyleResId = ScreenUtils.getLayoutId(AppIdentity.StyleKeys.defaultStyle);
 
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {

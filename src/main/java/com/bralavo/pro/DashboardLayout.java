@@ -33,7 +33,7 @@ public class DashboardLayout extends PagedLayout {
         paged = isPaged();
 
         final TextViewAttributes cache = AttributeCache.getInstance(TextViewAttributes.class);
-        final TypedArray a = context.obtainStyledAttributes(attrs, cache.getStyleable());
+        final TypedArray a = context.obtainStyledAttributes(attrs, cache.getSortedIds());
 
         portraitColumns = cache.readAlignment(a);
         landscapeColumns = cache.readOrientation(a);

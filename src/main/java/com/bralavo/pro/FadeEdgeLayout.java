@@ -82,7 +82,7 @@ public class FadeEdgeLayout extends FrameLayout implements WrapperViewInterface,
 	 */
 	void readAttributes(Context context, AttributeSet attrs, int defStyle) {
 		final ViewAttributes atts = AttributeCache.getInstance(ViewAttributes.class);
-		TypedArray a = context.obtainStyledAttributes(attrs, atts.getAttributeIds(), defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds(), defStyle, 0);
 
 		setFadeEnabled(atts.isClipped(a));
 		setVerticalPadding(atts.getBorderWidth(a));

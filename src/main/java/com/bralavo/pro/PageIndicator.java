@@ -70,7 +70,7 @@ class PageIndicator extends View
 	{
 		DividerAttributes attributes = AttributeCache.getInstance(DividerAttributes.class);
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, attributes.defaultDrawable(), defStyle, 0);
+		TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds(), defStyle, 0);
 		
 		int duration = attributes.getDuration(array);
 		int interval = attributes.getInterval(array);

@@ -41,7 +41,7 @@ class PagerLayout extends LinearLayout
 	{
 		SizeAttributes attributes = AttributeCache.getInstance(SizeAttributes.class);
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, attributes.getStyleable());
+		TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 		
 		setIndicatorMode(attributes.getDirection(array));
 

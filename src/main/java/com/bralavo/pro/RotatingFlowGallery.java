@@ -62,7 +62,7 @@ public class RotatingFlowGallery extends BaseFlowGallery {
 
         // The values are read through the AnimationAttributes accessors, so each property is
         // mapped to the accessor named in the calls below.
-        TypedArray ta = context.obtainStyledAttributes(attrs, cache.getAttributeIds(), defStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, cache.getSortedIds(), defStyle, 0);
 
         setCameraDepth(cache.getMode(ta));
         setMaxRotationAngle(cache.getDuration(ta));

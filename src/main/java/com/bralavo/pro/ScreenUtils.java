@@ -226,6 +226,13 @@ public final class ScreenUtils {
 	}
 
 	/**
+	 * @return the given string, or "" for null
+	 */
+	public static String nonNull(String str) {
+		return str == null ? "" : str;
+	}
+
+	/**
 	 * Prefix a string with the prefix supplied to this library, automatically.
 	 *
 	 * @param key A resource type to group the new string key with

@@ -73,7 +73,7 @@ class Workspace extends ViewGroup
 	{
 		WidthAttributes attributes = AttributeCache.getInstance(WidthAttributes.class);
 		
-		TypedArray a = context.obtainStyledAttributes(attrs, attributes.getStyleable(), defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, attributes.getSortedIds(), defStyle, 0);
 
 		pageSpacing = attributes.getWidth(a);
 		

@@ -45,7 +45,7 @@ public class UrlImageView extends ImageView {
 				.getInstance(DimensionAttributes.class);
 		// The TypedArray is recycled right after the radius is read; it must not be used after
 		// recycle.
-		final TypedArray keys = context.obtainStyledAttributes(attrs, dimensions.getAttributeIds());
+		final TypedArray keys = context.obtainStyledAttributes(attrs, dimensions.getSortedIds());
 		setCornerRadius(dimensions.readDimension(keys));
 		keys.recycle();
 	}

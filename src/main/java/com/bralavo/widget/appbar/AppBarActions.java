@@ -216,7 +216,7 @@ public class AppBarActions {
 
             ResourceIdAttributes resourceAttrs = AttributeCache
                     .getInstance(ResourceIdAttributes.class);
-            TypedArray a = context.obtainStyledAttributes(attrs, resourceAttrs.getAttributeIds());
+            TypedArray a = context.obtainStyledAttributes(attrs, resourceAttrs.getSortedIds());
 
             // We need to load the view id
             overlayId = resourceAttrs.readResourceId(a);

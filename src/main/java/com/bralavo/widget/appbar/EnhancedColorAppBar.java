@@ -24,7 +24,7 @@ public class EnhancedColorAppBar extends StandardAppBar {
         super(context, attrs);
 
         TintAttributes tintAttrs = AttributeCache.getInstance(TintAttributes.class);
-        TypedArray a = context.obtainStyledAttributes(attrs, tintAttrs.getAttributeIds());
+        TypedArray a = context.obtainStyledAttributes(attrs, tintAttrs.getSortedIds());
         int tint = tintAttrs.getTint(a);
         setTintColor(tint);
         a.recycle();

@@ -78,7 +78,7 @@ public class StandardAppBar extends AppBarActionsView implements LayoutListener 
 
     private void loadStyle(Context context, AttributeSet attrs) {
         IconAttributes iconStyle = AttributeCache.getInstance(IconAttributes.class);
-        TypedArray a = context.obtainStyledAttributes(attrs, iconStyle.getAttributeIds());
+        TypedArray a = context.obtainStyledAttributes(attrs, iconStyle.getSortedIds());
 
         // separator drawable
         Drawable separator = iconStyle.getIconDrawable(a);

@@ -23,7 +23,7 @@ public class StandardColorAppBar extends StandardAppBar {
         super(context, attrs);
 
         FillAttributes fillStyle = AttributeCache.getInstance(FillAttributes.class);
-        TypedArray a = context.obtainStyledAttributes(attrs, fillStyle.getAttributeIds());
+        TypedArray a = context.obtainStyledAttributes(attrs, fillStyle.getSortedIds());
         gradientFactor2 = fillStyle.getFillRatio(a);
         resetGradientBackground();
 

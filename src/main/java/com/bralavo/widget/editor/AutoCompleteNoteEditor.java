@@ -64,7 +64,7 @@ public class AutoCompleteNoteEditor extends AutoCompleteTextView implements Note
 
         final ListAttributes styleAttrs = STYLE_ATTRS;
         // The TypedArray is recycled at the end; every read has to happen before that.
-        final TypedArray array = context.obtainStyledAttributes(attributes, styleAttrs.getStyleable());
+        final TypedArray array = context.obtainStyledAttributes(attributes, styleAttrs.getSortedIds());
 
         setShouldDrawLine(styleAttrs.getShouldDrawLine(array));
         setShouldDrawMargin(styleAttrs.getShouldDrawMargin(array));

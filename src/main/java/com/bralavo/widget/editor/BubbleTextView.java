@@ -60,7 +60,7 @@ public class BubbleTextView extends TextView {
         final MixedAttributes bubbleAttrs = AttributeCache.getInstance(MixedAttributes.class);
         // defStyle is used as the default style attribute, so a theme-supplied style can provide
         // the bubble values.
-        final TypedArray array = context.obtainStyledAttributes(attributes, bubbleAttrs.getStyleable(), defStyle, 0);
+        final TypedArray array = context.obtainStyledAttributes(attributes, bubbleAttrs.getSortedIds(), defStyle, 0);
 
         setDrawBubble(bubbleAttrs.readBoolean(array));
         // The color is set before the drawable, so at this point the drawable is not tinted; the

@@ -52,7 +52,7 @@ public class NoteView extends TextView implements NoteInterface {
     private void initAttributes(Context context, AttributeSet attrs) {
         final ListAttributes atts = STYLE_ATTRS;
         // The TypedArray must be recycled once every value has been read from it.
-        final TypedArray a = context.obtainStyledAttributes(attrs, atts.getAttrs());
+        final TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds());
 
         setShouldDrawLine(atts.isEnabled(a));
         setShouldDrawMargin(atts.isHighlighted(a));

@@ -64,7 +64,7 @@ public class GalleryFlowCarousel extends BaseFlowGallery {
         super.loadAttributes(context, attrs, defStyle);
 
         final TimeoutAttributes atts = AttributeCache.getInstance(TimeoutAttributes.class);
-        final TypedArray a = context.obtainStyledAttributes(attrs, atts.getAttrs(), defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds(), defStyle, 0);
 
         setEdgeAngle(atts.getTimeout(a));
         setViewPoint(atts.getRetryCount(a));

@@ -20,7 +20,7 @@ public class GalleryFlowScale extends GalleryFlowCover {
         super(context, attrs, defStyle);
 
         final ScaleAttributes atts = AttributeCache.getInstance(ScaleAttributes.class);
-        final TypedArray a = context.obtainStyledAttributes(attrs, atts.getAttrs(), defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds(), defStyle, 0);
 
         setScale(atts.getScale(a));
 

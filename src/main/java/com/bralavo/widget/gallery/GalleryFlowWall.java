@@ -64,7 +64,7 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 		// set if a pool was already created.
 		setRecyclerListener(this);
 		final GridAttributes wallAttributes = AttributeCache.getInstance(GridAttributes.class);
-		final TypedArray attributes = context.obtainStyledAttributes(attrs, wallAttributes.getStyleable(), defStyle, 0);
+		final TypedArray attributes = context.obtainStyledAttributes(attrs, wallAttributes.getSortedIds(), defStyle, 0);
 		this.itemsPerRow = wallAttributes.getColumnCount(attributes);
 		// Half the spacing goes between columns on each side via setSpacing, while the full value
 		// becomes the top margin between cells in a column.

@@ -33,7 +33,7 @@ public class CircularProgressBar extends DecoratedProgressBar {
         
         // The attribute set may be null when built from code; the array is recycled once the
         // drawable is read.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, attrHelper.getAttributeIds());
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, attrHelper.getSortedIds());
 
         // Set after super, so it replaces any drawable the style supplied.
         setProgressDrawable(attrHelper.getProgressDrawable(styledAttributes));

@@ -32,7 +32,7 @@ public class EnhancedProgressBar extends DecoratedProgressBar {
 
         ProgressAttributes attrHelper = AttributeCache.getInstance(ProgressAttributes.class);
        
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, attrHelper.getAttributeIds());
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, attrHelper.getSortedIds());
 
         // The animated attribute sets clipping of the progress layer, and the shadowed attribute
         // sets clipping of the secondary layer.

@@ -163,7 +163,7 @@ public class SegmentedButtonGroup extends LinearLayout implements LayoutListener
 	private void readAttributes(Context context, AttributeSet attrs) {
 		final TextColorAttributes attributes = AttributeCache.getInstance(TextColorAttributes.class);
 
-		final TypedArray a = context.obtainStyledAttributes(attrs, attributes.getAttributeIds());
+		final TypedArray a = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 		this.setColorStates(attributes.getTextColorStates(a));
 		this.layoutStyle = attributes.getTextStyle(a);
 		// The four button backgrounds are read from the normal, pressed, focused and disabled

@@ -135,7 +135,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
     {
         WheelLayoutAttributes configuration = AttributeCache.getInstance(WheelLayoutAttributes.class);
 
-        TypedArray arr = context.obtainStyledAttributes(attrs, configuration.getAttributeIds());
+        TypedArray arr = context.obtainStyledAttributes(attrs, configuration.getSortedIds());
 
         itemTextStyle = configuration.readResourceIdValue(arr);
         todayTextStyle = configuration.readDefaultResourceId(arr);

@@ -129,7 +129,7 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
 
     private void readAttributes(Context context, AttributeSet attrs) {
         final LabelAttributes labelAttributesAttributeCache = AttributeCache.getInstance(LabelAttributes.class);
-        final TypedArray array = context.obtainStyledAttributes(attrs, labelAttributesAttributeCache.getStyleable());
+        final TypedArray array = context.obtainStyledAttributes(attrs, labelAttributesAttributeCache.getSortedIds());
 
         normalTextAppearance = labelAttributesAttributeCache.getPrimaryStyleId(array);
         todayTextAppearance = labelAttributesAttributeCache.getBackgroundRes(array);

@@ -113,7 +113,7 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
      */
     private void loadAttributes(final Context context, final AttributeSet attrs) {
         final CheckBoxAttributes attributes = AttributeCache.getInstance(CheckBoxAttributes.class);
-        final TypedArray array = context.obtainStyledAttributes(attrs, attributes.getAttributeIds());
+        final TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 
         textAppearance = attributes.getThemeRes(array);
         

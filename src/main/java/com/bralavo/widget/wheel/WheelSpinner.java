@@ -158,7 +158,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 				.getInstance(CellAttributes.class);
 
 		final TypedArray a = context.obtainStyledAttributes(attributeSet,
-				attributes.getStyleableAttrs(), defStyle, defaultStyleRes);
+				attributes.getSortedIds(), defStyle, defaultStyleRes);
 
 		final int color2 = attributes.getFrameColor(a);
 		final int color1 = attributes.getFaceColor(a);

@@ -729,7 +729,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 
 		public WrapperAdapter(SpinnerAdapter adapter) {
 
-			dataSetObserver = new WrapperDataSetObserver(this);
+			dataSetObserver = new DelegateDataObserver(this);
 			setWrapped(adapter);
 		}
 

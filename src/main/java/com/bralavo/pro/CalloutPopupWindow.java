@@ -677,7 +677,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
         }
 
         void setArrowSide(CalloutDrawable.ArrowPosition side) {
-            CalloutDrawable drawable = (CalloutDrawable) getWrappedDrawable();
+            CalloutDrawable drawable = (CalloutDrawable) getWrapped();
             // The cache is refreshed only on an actual change, so showing repeatedly with the same
             // side costs nothing.
             final boolean needSync = drawable.getPosition() != side;
@@ -689,7 +689,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
         }
 
         void setArrowOffset(int offset) {
-            CalloutDrawable drawable = (CalloutDrawable) getWrappedDrawable();
+            CalloutDrawable drawable = (CalloutDrawable) getWrapped();
             final boolean needSync = drawable.getOffset() != offset;
 
             if (needSync) {

@@ -29,7 +29,7 @@ public class UrlImageCallback implements ImageLoader.LoadListener {
 	@Override
 	public void onLoaded(ImageLoader.ImageRequest request, Bitmap bitmap) {
 		// Clears the view's pending request before showing the bitmap, then clears the draw state.
-		UrlImageView.setRequest(view, null);
+		UrlImageView.setImageRequest(view, null);
 		view.setImageBitmap(bitmap);
 		UrlImageView.getDrawState(view).tick();
 	}
@@ -54,7 +54,7 @@ public class UrlImageCallback implements ImageLoader.LoadListener {
 	public void onFailed(ImageLoader.ImageRequest request, Exception e) {
 		// On failure, the request is cleared and the error drawable is shown; the draw state is
 		// left as it is.
-		UrlImageView.setRequest(view, null);
+		UrlImageView.setImageRequest(view, null);
 		view.setImageDrawable(UrlImageView.getErrorDrawable(view));
 	}
 

@@ -13,7 +13,7 @@ import com.bralavo.interfaces.ActionInterfaces;
 import com.bralavo.pro.ActionLayoutCollector;
 import com.bralavo.pro.DashboardLayout;
 import com.bralavo.pro.LayoutListener;
-import com.bralavo.pro.ScaledBitmapDrawable;
+import com.bralavo.pro.TintedBitmapDrawable;
 import com.bralavo.pro.StringCodec;
 import com.bralavo.pro.TintDrawable;
 
@@ -92,7 +92,7 @@ public class StandardDashboard extends DashboardLayout implements LayoutListener
 
                 if (i instanceof BitmapDrawable) {
 
-                    image = new ScaledBitmapDrawable((BitmapDrawable)i, tint, ratio);
+                    image = new TintedBitmapDrawable((BitmapDrawable)i, tint, ratio);
 
                 } else {
 

@@ -228,7 +228,7 @@ public class BubbleTextView extends TextView {
 
             if (bubble != null) {
 
-                final Drawable b = bubble.getWrappedDrawable();
+                final Drawable b = bubble.getWrapped();
                 final Rect p = ninePatchPadding;
 
                 // Cleared first so padding left over from an earlier draw is never applied to a

@@ -190,11 +190,11 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	@Override
 	public void onMovedToScrapHeap(View view) {
 		if (this.viewPositions != null) {
-			final int position = this.viewPositions.getPosition(view);
+			final int position = this.viewPositions.positionOf(view);
 			if (position >= 0) {
 				this.imageLoader.cancel(position, view);
 			}
-			this.viewPositions.remove(view);
+			this.viewPositions.untrack(view);
 		}
 	}
 

@@ -41,7 +41,7 @@ public class CircularProgressBar extends DecoratedProgressBar {
         styledAttributes.recycle();
     }
 
-    ProgressDecorator.DrawableDecorator createDecorator() {
+    protected ProgressDecorator.DrawableDecorator createDecorator() {
         return new ProgressDecorator.DrawableDecorator() {
             @Override
             public Drawable decorate(Drawable drawable) {

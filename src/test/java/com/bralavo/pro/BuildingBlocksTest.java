@@ -1,0 +1,195 @@
+package com.bralavo.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bralavo.interfaces.ActionInterfaces;
+import com.bralavo.widget.adapters.UrlImageAdapter;
+import com.bralavo.widget.progress.CircularProgressBar;
+import com.bralavo.widget.progress.EnhancedProgressBar;
+import com.bralavo.widget.progress.EnhancedRatingBar;
+import com.bralavo.widget.progress.EnhancedSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuildingBlocksTest {
+
+	private static final int[] PRESSED = { android.R.attr.state_pressed };
+
+	private static Bitmap render(Drawable drawable, int size) {
+		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		drawable.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	@Test
+	public void tintedDrawableDrawsInItsTintColourAndFollowsState() {
+		ColorStateList tint = new ColorStateList(new int[][] { PRESSED, {} }, new int[] { Color.RED, Color.BLUE });
+		TintDrawable drawable = new TintDrawable(new ColorDrawable(Color.WHITE), tint);
+		drawable.setBounds(0, 0, 10, 10);
+		assertEquals(Color.BLUE, render(drawable, 10).getPixel(5, 5));
+		assertTrue(drawable.setState(PRESSED));
+		assertEquals(Color.RED, drawable.getTintColor());
+		assertEquals(Color.RED, render(drawable, 10).getPixel(5, 5));
+	}
+
+	@Test
+	public void ringDrawableShowsASectorThatGrowsWithItsLevel() {
+		RingProgressDrawable ring = new RingProgressDrawable(new ColorDrawable(Color.GREEN));
+		ring.setBounds(0, 0, 100, 100);
+		ring.setLevel(2500);
+		Bitmap quarter = render(ring, 100);
+		assertEquals(Color.GREEN, quarter.getPixel(75, 25));
+		assertEquals(0, Color.alpha(quarter.getPixel(25, 75)));
+		ring.setLevel(7500);
+		Bitmap threeQuarters = render(ring, 100);
+		assertEquals(Color.GREEN, threeQuarters.getPixel(25, 75));
+		assertEquals(0, Color.alpha(threeQuarters.getPixel(25, 25)));
+	}
+
+	@Test
+	public void wrapperPassesBoundsStateAndSizeThroughAndSurvivesANullDrawable() {
+		StateListDrawable wrapped = new StateListDrawable();
+		wrapped.addState(PRESSED, new ColorDrawable(Color.RED));
+		wrapped.addState(new int[0], new ColorDrawable(Color.BLUE));
+		TintDrawable wrapper = new TintDrawable(wrapped);
+		wrapper.setBounds(new Rect(2, 3, 12, 13));
+		wrapper.setState(PRESSED);
+		assertEquals(new Rect(2, 3, 12, 13), wrapped.getBounds());
+		assertSame(PRESSED, wrapped.getState());
+		assertTrue(wrapper.isStateful());
+		assertSame(wrapped, wrapper.getWrapped());
+
+		TintDrawable empty = new TintDrawable(null, Color.RED);
+		empty.setState(PRESSED);
+		empty.setLevel(5000);
+		empty.draw(new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		assertEquals(-1, empty.getIntrinsicWidth());
+		assertFalse(empty.getPadding(new Rect()));
+	}
+
+	@Test
+	public void actionItemClickReachesItsListenerWithTheItem() {
+		List<Object> heard = new ArrayList<>();
+		ActionInterfaces.Item.ActionItem item = new ActionInterfaces.Item.ActionItem("Share")
+				.setOnActionListener((view, action) -> { heard.add(view); heard.add(action); });
+		item.setIcon(com.obrevo.R.drawable.dux_sgmtbtn_frst_nrml);
+		View clicked = new View(Robolectric.buildActivity(Activity.class).get());
+		item.getWrappedListener().onClick(clicked);
+		assertEquals(List.of(clicked, item), heard);
+		assertEquals("Share", item.getTitle());
+		assertTrue(item.getIcon() != null);
+
+		assertNull(new ActionInterfaces.Item.ActionItem("Mute").getWrappedListener());
+	}
+
+	/** A caller's adapter whose rows ask for one image each. */
+	static class Rows extends BaseAdapter implements UrlImageAdapter {
+		final List<Integer> downloaded = new ArrayList<>();
+
+		@Override public int getCount() { return 3; }
+		@Override public Object getItem(int position) { return "row " + position; }
+		@Override public long getItemId(int position) { return position * 10; }
+		@Override public View getView(int position, View convertView, ViewGroup parent) {
+			TextView view = convertView != null ? (TextView) convertView : new TextView(Robolectric.buildActivity(Activity.class).get());
+			view.setText(getItem(position).toString());
+			return view;
+		}
+		@Override public void downloadUrlImages(int position, View view, Request request) { downloaded.add(position); }
+		@Override public void onWaitingForImage(int position, View view, String url, int idx) { }
+		@Override public void onImageReady(int position, View view, String url, int idx, Bitmap image) { }
+		@Override public void onImageFail(int position, View view, String url, int idx, Exception e) { }
+	}
+
+	@Test
+	public void wrappedAdapterHandsBackTheCallersAdapterAndItems() {
+		Rows rows = new Rows();
+		UrlImageWrapperAdapter.ViewPositionTracker positions = new UrlImageWrapperAdapter.ViewPositionTracker();
+		UrlImageWrapperAdapter wrapper = new UrlImageWrapperAdapter(rows, new ImageLoader2(null), positions);
+		assertSame(rows, wrapper.getWrappedAdapter());
+		assertSame(rows, wrapper.castAdapter(UrlImageAdapter.class));
+		assertNull(wrapper.castAdapter(LayerDrawable.class));
+		assertEquals(3, wrapper.getCount());
+		assertEquals("row 2", wrapper.getItem(2));
+		assertEquals(20, wrapper.getItemId(2));
+
+		View row = wrapper.getView(1, null, null);
+		assertEquals("row 1", ((TextView) row).getText().toString());
+		assertEquals(1, positions.positionOf(row));
+		View recycled = wrapper.getView(2, row, null);
+		assertSame(row, recycled);
+		assertEquals(2, positions.positionOf(row));
+		assertEquals(List.of(1, 2), rows.downloaded);
+		positions.untrack(row);
+		assertEquals(-1, positions.positionOf(row));
+	}
+
+	private static Drawable layer(android.widget.ProgressBar bar, int id) {
+		return ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(id);
+	}
+
+	private static TintDrawable decorated(android.widget.ProgressBar bar, int id) {
+		Drawable layer = layer(bar, id);
+		return (TintDrawable) (layer instanceof ClipDrawable ? ((ClipDrawable) layer).getDrawable() : layer);
+	}
+
+	@Test
+	public void progressBarsApplyTheirClipSwitchAndColoursToTheRightLayer() {
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+
+		EnhancedProgressBar bar = new EnhancedProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+		assertTrue(bar.isProgressClipped());
+		assertTrue(layer(bar, android.R.id.progress) instanceof ClipDrawable);
+		bar.setClipProgress(false);
+		assertFalse(bar.isProgressClipped());
+		assertTrue(layer(bar, android.R.id.progress) instanceof ShimmerDrawable);
+		assertTrue(layer(bar, android.R.id.secondaryProgress) instanceof ClipDrawable);
+
+		EnhancedSeekBar seek = new EnhancedSeekBar(activity);
+		seek.setProgressColor(Color.RED);
+		assertEquals(Color.RED, decorated(seek, android.R.id.progress).getTintColor());
+		assertEquals(Color.TRANSPARENT, decorated(seek, android.R.id.secondaryProgress).getTintColor());
+
+		EnhancedRatingBar rating = new EnhancedRatingBar(activity);
+		rating.setSecondaryProgressColor(ColorStateList.valueOf(Color.GREEN));
+		assertEquals(Color.GREEN, decorated(rating, android.R.id.secondaryProgress).getTintColor());
+		assertEquals(Color.TRANSPARENT, decorated(rating, android.R.id.progress).getTintColor());
+		Bitmap pattern = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		rating.setProgressPatternOverlay(pattern, false, 3);
+		assertEquals(3, ((ShimmerDrawable) decorated(rating, android.R.id.progress)).getPatternOffset());
+
+		CircularProgressBar circular = new CircularProgressBar(activity, Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.progressDrawable, "@drawable/dux_sgmtbtn_full_actv").build());
+		Drawable ring = ((ClipDrawable) circular.getProgressDrawable()).getDrawable();
+		assertTrue(ring instanceof ShimmerDrawable);
+		assertTrue(((ShimmerDrawable) ring).getWrapped() instanceof RingProgressDrawable);
+	}
+}

@@ -16,7 +16,7 @@ import java.util.Arrays;
 public class LibraryCoreTest {
 
 	/** True when the failure passed through the licence check's handle. */
-	static boolean failedInLicenceCheck(Throwable failure) {
+	public static boolean failedInLicenceCheck(Throwable failure) {
 		for (Throwable t = failure; t != null; t = t.getCause())
 			if (Arrays.stream(t.getStackTrace()).anyMatch(f ->
 					f.getClassName().equals(Verifier2.class.getName()) && f.getMethodName().equals("handle")))

@@ -66,16 +66,16 @@ public class AutoCompleteNoteEditor extends AutoCompleteTextView implements Note
         // The TypedArray is recycled at the end; every read has to happen before that.
         final TypedArray array = context.obtainStyledAttributes(attributes, styleAttrs.getSortedIds());
 
-        setShouldDrawLine(styleAttrs.getShouldDrawLine(array));
-        setShouldDrawMargin(styleAttrs.getShouldDrawMargin(array));
+        setShouldDrawLine(styleAttrs.isEnabled(array));
+        setShouldDrawMargin(styleAttrs.isHighlighted(array));
 
-        setPaperColor(styleAttrs.getPaperColor(array));
-        setPaperColorType(styleAttrs.getPaperColorType(array));
+        setPaperColor(styleAttrs.getSelectorColor(array));
+        setPaperColorType(styleAttrs.getLayoutMode(array));
 
-        setLineColor(styleAttrs.getLineColor(array));
-        setMarginColor(styleAttrs.getMarginColor(array));
+        setLineColor(styleAttrs.getPressedColor(array));
+        setMarginColor(styleAttrs.getFocusedColor(array));
 
-        setMarginWidth(styleAttrs.getMarginWidth(array));
+        setMarginWidth(styleAttrs.getCornerRadius(array));
 
         array.recycle();
 

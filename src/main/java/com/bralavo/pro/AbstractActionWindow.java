@@ -47,10 +47,10 @@ public abstract class AbstractActionWindow extends CalloutPopupWindow implements
 
 	}
 
-	abstract int getLayoutResId();
+	protected abstract int getLayoutResId();
 
 	@Override
-	ViewGroup createContentView() {
+	protected ViewGroup createContentView() {
 		// Inflates the shared frame, then swaps the stub for the subclass layout. A ViewStub can
 		// be inflated only once, so this must run only once per window.
 		int layoutResId = ScreenUtils.getDimenId(ResourceKeys.Layouts.actionWindow);
@@ -77,7 +77,7 @@ public abstract class AbstractActionWindow extends CalloutPopupWindow implements
 		actions = layout.getActions();
 	}
 
-	protected List<ActionInterfaces.Item.ActionItem> setupPopup() {
+	protected List<ActionInterfaces.Item.ActionItem> getActions() {
 		return actions;
 	}
 

@@ -145,6 +145,16 @@ public final class AppIdentity {
         public static final String prefKeyUpperC = StringCodec.decode(new long[]{3977279340485472008L, 784264269000586625L, -5936499203693780673L});
         public static final String prefKeyUpperD = StringCodec.decode(new long[]{-4975510650771331757L, 1286412475553270708L, -616546353741501284L});
         public static final String textAppearanceName = StringCodec.decode(new long[]{1115581812317892265L, -8502188913625742449L, 8263078090074518082L});
+        public static final String dropDownMenu = StringCodec.decode(new long[]{8895756130697838258L, -4652805711251568771L, -146115796349223148L, -5458844169900337028L});
+        public static final String dropDownMenuItem = StringCodec.decode(new long[]{-876634472023086980L, -3651664217205531812L, 7680672481530707472L});
+        public static final String quickActionBar = StringCodec.decode(new long[]{3427471242480577076L, 3404207275771792540L, 1799835007168874089L});
+        public static final String quickActionBarItem = StringCodec.decode(new long[]{-8676954936091750622L, 7487873679735566805L, 8370829295138653933L});
+        public static final String quickActionGrid = StringCodec.decode(new long[]{2714183763922810438L, -1069894653247612857L, -7628006496010809110L, 901481051871535467L});
+        public static final String quickActionGridItem = StringCodec.decode(new long[]{5253658716244859164L, -610787887814591049L, 6984204665185065838L});
+        public static final String quickActionList = StringCodec.decode(new long[]{-896225129260782873L, 4591517944643904358L, 459402005391095599L, -9183972505410645614L});
+        public static final String quickActionListItem = StringCodec.decode(new long[]{-2336310175423513225L, 6427963359588245121L, -1286009001654146592L});
+        public static final String quickTooltip = StringCodec.decode(new long[]{-5660362798107712573L, -2825837249936692421L, 8824139327628760532L});
+        public static final String quickTooltipContent = StringCodec.decode(new long[]{-3192938250287841620L, -1786169797187240572L, 263086049774244485L});
     }
 
     /**
@@ -181,6 +191,11 @@ public final class AppIdentity {
         public static final String urlKeyUpperA = StringCodec.decode(new long[]{8500538288456191930L, 6128359164189195550L, -4164966802657595352L});
         public static final String urlKeyUpperB = StringCodec.decode(new long[]{-4218374417895724363L, 5756752755628024713L, 4559269120334195200L});
         public static final String urlKeyUpperC = StringCodec.decode(new long[]{5543104438242985305L, 1634393655875956377L, 3092973357766228303L});
+        public static final String actionContainer = StringCodec.decode(new long[]{-1747855242294970678L, 5448210763122336662L});
+        public static final String tooltipStub = StringCodec.decode(new long[]{-4346491868235597667L, 7755189268394394538L});
+        public static final String tooltipImage = StringCodec.decode(new long[]{-6986044087954384976L, -6461004434224184037L});
+        public static final String tooltipTitle = StringCodec.decode(new long[]{-7371027974037440834L, 9072138413003754260L});
+        public static final String tooltipDescription = StringCodec.decode(new long[]{-4031993106239483496L, 4014578955013249995L});
     }
 
     /**
@@ -230,6 +245,7 @@ public final class AppIdentity {
         public static final String miscKeyC = StringCodec.decode(new long[]{-4012555191784455729L, 8282869544207176708L, 3129022073500665814L});
         public static final String miscKeyD = StringCodec.decode(new long[]{-4158309927461310860L, -5572756768661086177L, 3724712274274215442L});
         public static final String miscKeyE = StringCodec.decode(new long[]{5495082933478983783L, -3898150276555552819L, -8337744789029379993L});
+        public static final String trackAnimation = StringCodec.decode(new long[]{-4305963567628440933L, -3007951245455974577L, -8199826146991616245L});
     }
 
     /**

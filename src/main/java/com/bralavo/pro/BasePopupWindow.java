@@ -145,7 +145,7 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 	abstract ViewGroup inflateContent();
 
 	/** Prepare view layout. */
-	abstract void prepareLayout();
+	protected abstract void prepareLayout();
 
 	/**
 	 * Constructor.

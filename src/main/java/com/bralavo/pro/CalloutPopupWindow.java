@@ -238,7 +238,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
     public void setCalloutTintColor(int color) {
         // Requires the callout drawable to exist, which the constructor guarantees through
         // resetCalloutDrawables.
-        calloutDrawable.applyTint(color);
+        calloutDrawable.setTintColor(color);
     }
 
     /**
@@ -703,7 +703,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
      * Subclasses should ensures the content view is inflated,
      * has been assigned, and is completely ready for drawing.
      */
-    abstract void prepareContent();
+    protected abstract void prepareContent();
 
     /**
      * Subclasses should inflate and return the content view to set
@@ -711,5 +711,5 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
      *
      * @return The content view.
      */
-    abstract ViewGroup createContentView();
+    protected abstract ViewGroup createContentView();
 }

@@ -17,10 +17,10 @@ public abstract class InflatedStubPopup extends BasePopupWindow {
         // call fails.
         final ViewGroup root = (ViewGroup) inflater.inflate(id, null);
         final ViewStub stub = (ViewStub) root.findViewById(contentViewId);
-        stub.setLayoutResource(initPopup());
+        stub.setLayoutResource(getLayoutResId());
         stub.inflate();
         return root;
     }
 
-    abstract int initPopup();
+    protected abstract int getLayoutResId();
 }

@@ -14,13 +14,13 @@ public abstract class InflatedStubPopupAlt extends BasePopupWindow {
     ViewGroup inflateContent() {
         final int id = ScreenUtils.getDimenId(ResourceKeys.PrefKeys.stubPopupAlt);
         // Same as InflatedStubPopup but built from the alternate stub layout; the subclass layout
-        // from initPopup replaces the stub.
+        // from getLayoutResId replaces the stub.
         final ViewGroup root = (ViewGroup) inflater.inflate(id, null);
         final ViewStub stub = (ViewStub) root.findViewById(contentViewId);
-        stub.setLayoutResource(initPopup());
+        stub.setLayoutResource(getLayoutResId());
         stub.inflate();
         return root;
     }
     
-    abstract int initPopup();
+    protected abstract int getLayoutResId();
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import java.util.HashMap;
 
-abstract class StateColorAttributes extends AttributeMapping {
+public abstract class StateColorAttributes extends AttributeMapping {
 	static final int attrState = 1000;
 	static final int attrEnabled = 1001;
 	static final int attrDisabled = 1002;

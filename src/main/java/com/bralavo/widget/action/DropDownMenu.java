@@ -35,7 +35,7 @@ public class DropDownMenu extends InflatedStubPopup {
 		setTitle(null);
 	}
 
-	int getLayoutResId() {
+	protected int getLayoutResId() {
 		return menuLayoutId;
 	}
 
@@ -43,7 +43,7 @@ public class DropDownMenu extends InflatedStubPopup {
 	 * Adds one row per action to the container and does not clear it first, so a second call
 	 * appends the same rows again.
 	 */
-	void prepareLayout() {
+	protected void prepareLayout() {
 		List<ActionInterfaces.Item.ActionItem> items = getActions();
 		
 		for (int i = 0; i < items.size(); i++) {

@@ -48,7 +48,7 @@ public class QuickActionBar extends InflatedStubPopupAlt {
 		this.setTitle(null);
 	}
 	
-	int getLayoutResId() {
+	protected int getLayoutResId() {
 		return barLayoutId;
 	}
 	
@@ -57,13 +57,13 @@ public class QuickActionBar extends InflatedStubPopupAlt {
 	}
 	
 	@Override
-	void showAt(View anchor, int gravity, int offset, boolean animStyle) {
+	public void showAt(View anchor, int gravity, int offset, boolean animStyle) {
 		super.showAt(anchor, gravity, offset, animStyle);
 		if (animateTrack)
 			barContainer.startAnimation(trackAnimation);
 	}
 	
-	void prepareLayout() {
+	protected void prepareLayout() {
 		List<ActionInterfaces.Item.ActionItem> items = getActions();
 		// Index i starts at 1, so every action is inserted after the container's first child,
 		// which stays at index 0 and keeps its place.

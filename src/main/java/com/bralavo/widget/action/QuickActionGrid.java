@@ -38,7 +38,7 @@ public class QuickActionGrid extends InflatedStubPopupAlt {
 		});
 	}
 	
-	int getLayoutResId() {
+	protected int getLayoutResId() {
 		return gridLayoutId;
 	}
 
@@ -46,7 +46,7 @@ public class QuickActionGrid extends InflatedStubPopupAlt {
 	 * A new adapter replaces any earlier one on each call, so repeated calls do not duplicate
 	 * items.
 	 */
-	void prepareLayout() {
+	protected void prepareLayout() {
 		final List<ActionInterfaces.Item.ActionItem> items = getActions();
 		
 		gridView.setAdapter(new BaseAdapter() {

@@ -30,7 +30,7 @@ public class QuickActionList extends AbstractActionWindow {
 		this.setTitle(null);
 	}
 	
-	int getLayoutResId() {
+	protected int getLayoutResId() {
 		return listLayoutId;
 	}
 	
@@ -38,7 +38,7 @@ public class QuickActionList extends AbstractActionWindow {
 	 * Safe to call repeatedly, because the rows from a previous call are removed before new ones
 	 * are added.
 	 */
-	void prepareLayout() {
+	protected void prepareContent() {
 		listContainer.removeAllViews();	// clear items added by an earlier call
 		final List<ActionInterfaces.Item.ActionItem> items = getActions();
 		for (int i = 0; i < items.size(); i++) {

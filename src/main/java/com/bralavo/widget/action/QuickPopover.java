@@ -26,11 +26,11 @@ public class QuickPopover extends CalloutPopupWindow {
 		setContentView(contentView);
 	}
 	
-	ViewGroup createContentView() {
+	protected ViewGroup createContentView() {
 		return new FrameLayout(inflater.getContext());
 	}
 
-	void prepareContent() { /* no-op */ }
+	protected void prepareContent() { /* no-op */ }
 
 	/**
 	 * Keeps at most one child; a null view just empties the window. The view is removed from any

@@ -37,7 +37,7 @@ public class QuickTooltip extends CalloutPopupWindow {
 	 * The stub is inflated here, so the three views are only found after this runs, and the
 	 * setTips methods depend on that.
 	 */
-	ViewGroup createContentView() {
+	protected ViewGroup createContentView() {
 		ViewGroup root = (ViewGroup) inflater.inflate(tipLayoutId, null);
 		ViewStub stub = (ViewStub) root.findViewById(stubId);
 		stub.setLayoutResource(stubLayoutId);
@@ -48,7 +48,7 @@ public class QuickTooltip extends CalloutPopupWindow {
 		return root;
 	}
 
-	void prepareContent() { /* no-op */ }
+	protected void prepareContent() { /* no-op */ }
 	
 	/**
 	 * An image id of 0 hides the image. The title and description ids are passed straight to

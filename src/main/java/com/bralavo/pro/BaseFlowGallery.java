@@ -109,12 +109,12 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 
 		TypedArray a = context.obtainStyledAttributes(attrs, cache.getSortedIds(), defStyle, 0);
 		
-		setEffectType(cache.getEffectType(a));
-		setEffectStrength(cache.getEffectStrength(a));
-		setReflected(cache.isReflected(a));
-		setFloorGap(cache.getFloorGap(a));
-		setReflectionStrength(cache.getReflectionStrength(a));
-		setReflectionHeightFactor(cache.getReflectionHeightFactor(a));
+		setEffectType(cache.getShape(a));
+		setEffectStrength(cache.getElevation(a));
+		setReflected(cache.isClipped(a));
+		setFloorGap(cache.getBorderWidth(a));
+		setReflectionStrength(cache.getOpacity(a));
+		setReflectionHeightFactor(cache.getShadowRadius(a));
 		
 		a.recycle();
 	}
@@ -455,9 +455,9 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 	/**
 	 * Subclasses fill t's matrix for the child; it is called once per child on every draw.
 	 */
-	abstract void applyTransformation(FadeEdgeLayout child, Transformation t);
+	public abstract void applyTransformation(FadeEdgeLayout child, Transformation t);
 	   
-	ImageLoader2.Listener createImageListener() {
+	protected ImageLoader2.Listener createImageListener() {
 		return new ImageLoader2.Listener() {
 
 			@Override

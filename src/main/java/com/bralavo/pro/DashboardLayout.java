@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DashboardLayout extends PagedLayout {
+public class DashboardLayout extends PagerLayout {
     /**
      * One shared params instance is used for every page added.
      */
@@ -32,12 +32,12 @@ public class DashboardLayout extends PagedLayout {
         super(context, attrs);
         paged = isPaged();
 
-        final TextViewAttributes cache = AttributeCache.getInstance(TextViewAttributes.class);
+        final ListItemAttributes cache = AttributeCache.getInstance(ListItemAttributes.class);
         final TypedArray a = context.obtainStyledAttributes(attrs, cache.getSortedIds());
 
         portraitColumns = cache.readAlignment(a);
         landscapeColumns = cache.readOrientation(a);
-        rowCount = ((AttributeReader) cache).readInt(a);
+        rowCount = cache.readInt(a);
         tint = cache.readColorStateList(a);
         ratio = cache.readFloat(a);
         gap = cache.readResourceId(a);
@@ -49,7 +49,7 @@ public class DashboardLayout extends PagedLayout {
         this(context, null);
     }
 
-    boolean isPaged() {
+    protected boolean isPaged() {
         return false;
     }
 
@@ -78,13 +78,13 @@ public class DashboardLayout extends PagedLayout {
         // One page holds columns in the current orientation times columns in the other, so the
         // capacity is the same in either orientation. Example: 3 and 4 give 12.
         final int itemLimit = altColumns * columns;
-        GridPage page = (GridPage) getPage(getPageCount() - 1);
+        GridPage page = (GridPage) getPageAt(getPageCount() - 1);
         // Fills the last page and starts a new one when it is full; the index argument is ignored.
         final boolean needsPage = page == null || page.getChildCount() >= itemLimit;
 
         if (needsPage) {
             addPage();
-            page = (GridPage) getPage(getPageCount() - 1);
+            page = (GridPage) getPageAt(getPageCount() - 1);
         }
 
         page.addView(child, params);
@@ -101,7 +101,7 @@ public class DashboardLayout extends PagedLayout {
             addPage();
         }
 
-        GridPage page = (GridPage) getPage(0);
+        GridPage page = (GridPage) getPageAt(0);
 
         if (page.getChildCount() >= itemLimit) {
             // Without paging all children share one page, so going past capacity throws instead of

@@ -35,6 +35,8 @@ public final class ResourceKeys {
     public static final class PrefKeys {
         public static final String stubPopup = StringCodec.decode(new long[]{2586625367043353714L, 75629804430007913L, 3937933843871327802L});
         public static final String stubPopupAlt = StringCodec.decode(new long[]{-7572924659195286038L, 1316326573597161101L, -3620977507704245900L});
+        public static final String numberItem = StringCodec.decode(new long[]{5515027338350446100L, 1714762808933038598L, -3180059704160390830L});
+        public static final String dateItem = StringCodec.decode(new long[]{-5733196024927279499L, 8976837221183209092L});
     }
 
     /**
@@ -72,5 +74,19 @@ public final class ResourceKeys {
         public static final String centerBelow = StringCodec.decode(new long[]{-6264011479514478693L, 70652074892231438L, 9217367538147533077L, 5805153080894824241L, -1028995980027868490L, -4510127520476805202L});
         public static final String rightBelow = StringCodec.decode(new long[]{3981536126031727206L, -676430914999749851L, -9182804735581361084L, 4956469935070062362L, 1288219509665331722L, -5202601156746590201L});
         public static final String fade = StringCodec.decode(new long[]{1560025017388882199L, 7638215751387651135L, 9077785538603019011L, -5385976224682600979L, -2871165216847947847L});
+    }
+
+    /**
+     * View ids of the dashboard item and the date and time picker, looked up with the library
+     * prefix.
+     */
+    public static final class UrlKeys {
+        public static final String dashboardCell = StringCodec.decode(new long[]{7811898140556662169L, 8983878411846007531L, 3796821488298110045L});
+        public static final String dateWheel = StringCodec.decode(new long[]{-4496127688946575447L, 1596242285200755796L, -8483626670804031205L});
+        public static final String hourWheel = StringCodec.decode(new long[]{-6881869127450327536L, 6107936747075858174L, 6291404811322326438L});
+        public static final String minuteWheel = StringCodec.decode(new long[]{-5238024581530705599L, -3804275856905470156L, 2133748744267853305L});
+        public static final String ampmWheel = StringCodec.decode(new long[]{-8773824480048800783L, 1023506023578891093L, 2260549820524548251L});
+        public static final String weekdayText = StringCodec.decode(new long[]{6899347741212037354L, -3634381325206346400L});
+        public static final String dateText = StringCodec.decode(new long[]{7794266389370815040L, 8045827916402626964L});
     }
 }

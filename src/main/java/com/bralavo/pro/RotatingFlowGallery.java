@@ -147,7 +147,7 @@ public class RotatingFlowGallery extends BaseFlowGallery {
         matrix.postTranslate(w2, h2);
     }
 
-    int sign(float x) {
+    protected int sign(float x) {
         // Zero counts as positive.
         return x < 0.0f ? -1 : 1;
     }

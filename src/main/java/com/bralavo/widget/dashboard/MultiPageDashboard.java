@@ -18,6 +18,6 @@ public class MultiPageDashboard extends StandardDashboard {
     }
 
     @Override
-    final boolean isPaged() { return true; }
+    protected final boolean isPaged() { return true; }
     
 }

@@ -47,7 +47,7 @@ public class StandardDashboard extends DashboardLayout implements LayoutListener
 
     }
 
-    boolean isPaged() { return false; }
+    protected boolean isPaged() { return false; }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {

@@ -60,7 +60,7 @@ public class GalleryFlowCarousel extends BaseFlowGallery {
     }
 
     @Override
-    void loadAttributes(Context context, AttributeSet attrs, int defStyle) {
+    public void loadAttributes(Context context, AttributeSet attrs, int defStyle) {
         super.loadAttributes(context, attrs, defStyle);
 
         final TimeoutAttributes atts = AttributeCache.getInstance(TimeoutAttributes.class);
@@ -80,7 +80,7 @@ public class GalleryFlowCarousel extends BaseFlowGallery {
     }
 
     @Override
-    void applyTransformation(FadeEdgeLayout view, Transformation t) {
+    public void applyTransformation(FadeEdgeLayout view, Transformation t) {
         final int centerOfView = centerOf(view);
         final int centerOfThis = centerX;
 

@@ -45,11 +45,11 @@ public class GalleryFlowScale extends GalleryFlowCover {
     }
 
     @Override
-    void applyTransformation(FadeEdgeLayout view, Transformation t) {
+    public void applyTransformation(FadeEdgeLayout view, Transformation t) {
         super.applyTransformation(view, t);
 
         final int offset = centerOf(view);
-        final float c = sign(offset);
+        final float c = positionRatio(offset);
 
         final Matrix matrix = t.getMatrix();
         final int w = view.getWidth();

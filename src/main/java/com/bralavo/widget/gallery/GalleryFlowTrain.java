@@ -18,7 +18,7 @@ public class GalleryFlowTrain extends GalleryFlowZoom {
     }
 
     @Override
-    int sign(float angle) {
+    protected int sign(float angle) {
         // Always 1, so every child gets the same sign wherever it sits relative to the center.
         return 1;
     }

@@ -82,7 +82,7 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	}
 
 	@Override
-	protected void onDetachedFromWindow() {
+	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Clearing here detaches pooled cell views; the pool is rebuilt lazily by the next getView
 		// or setAdapter.
@@ -112,7 +112,8 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	 * Image callbacks are only forwarded when the current delegate is a UrlImageAdapter reached
 	 * through the image helper; otherwise they are dropped.
 	 */
-	ImageLoader2.Listener createImageListener() {
+	@Override
+	protected ImageLoader2.Listener createImageListener() {
 		return new ImageLoader2.Listener() {
 			@Override
 			public void onSuccess(int position, View view, String url, int width, Bitmap bitmap) {
@@ -177,7 +178,7 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	 * pool stay alive; only removeViewSilently really removes them.
 	 */
 	@Override
-	protected void removeDetachedView(View child, boolean animate) {
+	public void removeDetachedView(View child, boolean animate) {
 		if (detachingView) {
 			super.removeDetachedView(child, animate);
 		}

@@ -492,13 +492,13 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
         switch (wheelOrder)
         {
             case 0:
-                wheel = yearWheel;
+                wheel = dayWheel;
                 break;
             case 1:
-                wheel = yearWheel;
+                wheel = monthWheel;
                 break;
             case 2:
-                wheel = dayWheel;
+                wheel = yearWheel;
                 break;
             default:
                 break;

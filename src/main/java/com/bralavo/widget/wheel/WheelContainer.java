@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bralavo.interfaces.WheelInterfaces;
-import com.bralavo.pro.AppIdentity;
 import com.bralavo.pro.AttributeCache;
 import com.bralavo.pro.BackgroundAttributes;
-import com.bralavo.pro.ResourceResolver;
+import com.bralavo.pro.ResourceKeys;
+import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.StringCodec;
 
 /**
@@ -27,7 +27,7 @@ public class WheelContainer extends LinearLayout implements WheelInterfaces.View
 	// ==                   CONSTANTS                    ==
 	// ====================================================
 	/** The default style resource to use in constructor calls */
-	private static final int defaultStyleRes = ResourceResolver.resolveId(AppIdentity.Styles.wheelContainer);
+	private static final int defaultStyleRes = ScreenUtils.getLayoutId(ResourceKeys.Styles.wheelContainer);
 	private static final String invalidChildMessage = StringCodec.decode(new long[]{2172325360344763065L, 5807989849050025484L, -568680726346567673L,
 			1948073797930939744L, -5987879343299393451L});
 

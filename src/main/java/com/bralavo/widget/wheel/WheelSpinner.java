@@ -59,7 +59,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		WheelSpinnerInterface {
 
 	private static final int defaultStyleRes = ScreenUtils
-			.getDrawableById(AppIdentity.ApiKeys.apiKeyJ);
+			.getLayoutId(AppIdentity.ApiKeys.apiKeyJ);
 
 	private static final int sidePadding = ScreenUtils.dpToPx(5);
 
@@ -160,27 +160,27 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		final TypedArray a = context.obtainStyledAttributes(attributeSet,
 				attributes.getSortedIds(), defStyle, defaultStyleRes);
 
-		final int color2 = attributes.getFrameColor(a);
-		final int color1 = attributes.getFaceColor(a);
+		final int color2 = attributes.getPrimaryColor(a);
+		final int color1 = attributes.getSecondaryColor(a);
 		background = new WheelBackground(color2, color1);
 		setBackgroundDrawable(background);
-		overlayDrawable = attributes.getOverlayDrawable(a);
-		setOverlayAlpha(attributes.getOverlayAlpha(a));
-		drawOverlayFirst = attributes.isOverlayOnTop(a);
+		overlayDrawable = attributes.getBackgroundDrawable(a);
+		setOverlayAlpha(attributes.getHighlightColor(a));
+		drawOverlayFirst = attributes.isEnabled(a);
 		gravity = attributes.getGravity(a);
 
-		final int leftLayout = attributes.getLeftLayout(a);
+		final int leftLayout = attributes.getIconRes(a);
 		if (leftLayout > 0) {
 			leftView = LayoutInflater.from(context).inflate(leftLayout, null);
 		}
 
-		final int rightLayout = attributes.getRightLayout(a);
+		final int rightLayout = attributes.getLabelRes(a);
 		if (rightLayout > 0) {
 			rightView = LayoutInflater.from(context).inflate(rightLayout, null);
 		}
-		setVisibleItems(attributes.getVisibleItems(a));
+		setVisibleItems(attributes.getMaxLines(a));
 
-		shadowEnabled = attributes.isShadowEnabled(a);
+		shadowEnabled = attributes.isSelectable(a);
 
 		a.recycle();
 	}

@@ -1,0 +1,104 @@
+package com.bralavo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.view.AbsSavedState;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bralavo.pro.AppIdentity;
+import com.bralavo.pro.LibraryCoreTest;
+import com.bralavo.pro.ResourceKeys;
+import com.bralavo.pro.ScreenUtils;
+import com.bralavo.widget.wheel.DatePicker;
+import com.bralavo.widget.wheel.DateTimePicker;
+import com.bralavo.widget.wheel.TimePicker;
+import com.bralavo.widget.wheel.WheelContainer;
+import com.bralavo.widget.wheel.WheelSpinner;
+import com.bralavo.widget.wheel.__DateTimePicker_SavedState;
+import com.bralavo.widget.wheel.__WheelSpinner_SavedState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WheelsTest {
+
+	interface Build {
+		void run() throws Throwable;
+	}
+
+	@Test
+	public void buildingAWheelOrAPickerFailsInTheLicenceCheck() {
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		for (Build build : new Build[] { () -> new WheelSpinner(a), () -> new DatePicker(a), () -> new TimePicker(a),
+				() -> new DateTimePicker(a) }) {
+			Throwable failure = assertThrows(Throwable.class, build::run);
+			assertTrue(failure.toString(), LibraryCoreTest.failedInLicenceCheck(failure));
+		}
+	}
+
+	@Test
+	public void wheelContainerTakesItsCasingFromItsStyleAndRefusesAChildThatIsNotAWheel() {
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		LinearLayout layout = new LinearLayout(a);
+		WheelContainer container = new WheelContainer(a);
+		layout.addView(container);
+		assertEquals(LinearLayout.HORIZONTAL, container.getOrientation());
+		assertEquals(3, container.getPaddingLeft());
+		assertEquals(3, container.getPaddingBottom());
+		assertThrows(IllegalStateException.class, () -> container.addView(new TextView(a)));
+		assertEquals(0, container.getChildCount());
+	}
+
+	@Test
+	public void savedStatesOfTheWheelAndThePickersSurviveAParcelRoundTrip() {
+		__WheelSpinner_SavedState wheel = new __WheelSpinner_SavedState(AbsSavedState.EMPTY_STATE);
+		wheel.position = 7;
+		wheel.frameColor = 0xff112233;
+		wheel.faceColor = 0xff445566;
+		Parcel parcel = Parcel.obtain();
+		wheel.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		__WheelSpinner_SavedState wheelBack = __WheelSpinner_SavedState.CREATOR.createFromParcel(parcel);
+		assertEquals(7, wheelBack.position);
+		assertEquals(0xff112233, wheelBack.frameColor);
+		assertEquals(0xff445566, wheelBack.faceColor);
+
+		__DateTimePicker_SavedState picker = new __DateTimePicker_SavedState(AbsSavedState.EMPTY_STATE);
+		picker.currentTimeInMillis = 1323990900000L;
+		parcel = Parcel.obtain();
+		picker.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertEquals(1323990900000L, __DateTimePicker_SavedState.CREATOR.createFromParcel(parcel).currentTimeInMillis);
+	}
+
+	@Test
+	public void everyKeyOfTheWheelsJoinsAResourceAndTheItemLayoutsHoldTheirViews() {
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		LayoutInflater inflater = LayoutInflater.from(a);
+		for (String item : new String[] { AppIdentity.PrefKeys.prefKeyLowerU, ResourceKeys.PrefKeys.numberItem })
+			assertTrue(inflater.inflate(ScreenUtils.getDimenId(item), new LinearLayout(a), false) instanceof TextView);
+		android.view.View date = inflater.inflate(ScreenUtils.getDimenId(ResourceKeys.PrefKeys.dateItem), new LinearLayout(a), false);
+		assertTrue(date.findViewById(ScreenUtils.getStyleId(ResourceKeys.UrlKeys.weekdayText)) instanceof TextView);
+		assertTrue(date.findViewById(ScreenUtils.getStyleId(ResourceKeys.UrlKeys.dateText)) instanceof TextView);
+		for (String id : new String[] { AppIdentity.UrlKeys.urlKeyLowerS,
+				AppIdentity.UrlKeys.urlKeyLowerR, AppIdentity.UrlKeys.urlKeyLowerV, AppIdentity.UrlKeys.urlKeyLowerW,
+				AppIdentity.UrlKeys.urlKeyLowerX, ResourceKeys.UrlKeys.dateWheel, ResourceKeys.UrlKeys.hourWheel,
+				ResourceKeys.UrlKeys.minuteWheel, ResourceKeys.UrlKeys.ampmWheel })
+			assertNotEquals(0, ScreenUtils.getStyleId(id));
+		for (String style : new String[] { ResourceKeys.Styles.wheelContainer,
+				AppIdentity.ApiKeys.wheelStyleName, AppIdentity.ApiKeys.wheelLayoutName })
+			assertNotEquals(0, ScreenUtils.getLayoutId(style));
+	}
+}

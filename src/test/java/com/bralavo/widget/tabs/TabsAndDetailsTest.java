@@ -1,0 +1,88 @@
+package com.bralavo.widget.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Parcel;
+import android.view.AbsSavedState;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bralavo.pro.AppIdentity;
+import com.bralavo.pro.LibraryCoreTest;
+import com.bralavo.pro.ResourceIds;
+import com.bralavo.pro.ScreenUtils;
+import com.bralavo.widget.__ColorButton_SavedState;
+import com.bralavo.widget.color.__ColorPickerPanel_SavedState;
+import com.gartetix.activities.DetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsAndDetailsTest {
+
+	@Test
+	public void startingTheDetailsScreenFailsInTheLicenceCheck() {
+		Intent intent = new Intent().putExtra("name", "Jo").putExtra("twitter", "@jo").putExtra("facebook", "")
+				.putExtra("linkedin", "linkedin.com/in/jo").putExtra("title", "CEO").putExtra("image", "");
+		Throwable failure = assertThrows(Throwable.class, () -> Robolectric.buildActivity(DetailsActivity.class, intent).setup());
+		assertTrue(failure.toString(), LibraryCoreTest.failedInLicenceCheck(failure));
+	}
+
+	private static Parcel written(AbsSavedState state) {
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		return parcel;
+	}
+
+	@Test
+	public void savedStatesOfTheSegmentedButtonColorButtonAndColorPickerSurviveAParcelRoundTrip() throws Exception {
+		__SegmentedButton_SavedState button = new __SegmentedButton_SavedState(AbsSavedState.EMPTY_STATE);
+		button.checked = true;
+		assertTrue(__SegmentedButton_SavedState.CREATOR.createFromParcel(written(button)).checked);
+
+		__ColorButton_SavedState color = new __ColorButton_SavedState(AbsSavedState.EMPTY_STATE);
+		Field colors = __ColorButton_SavedState.class.getDeclaredField("colorStateList");
+		colors.setAccessible(true);
+		colors.set(color, ColorStateList.valueOf(Color.MAGENTA));
+		__ColorButton_SavedState colorBack = __ColorButton_SavedState.CREATOR.createFromParcel(written(color));
+		assertEquals(Color.MAGENTA, ((ColorStateList) colors.get(colorBack)).getDefaultColor());
+
+		__ColorPickerPanel_SavedState picker = new __ColorPickerPanel_SavedState(AbsSavedState.EMPTY_STATE);
+		picker.color = 0xff336699;
+		assertEquals(0xff336699, __ColorPickerPanel_SavedState.CREATOR.createFromParcel(written(picker)).color);
+	}
+
+	@Test
+	public void everyKeyOfTheTabsJoinsAResourceAndTheLayoutsHoldTheViewsTheirCodeFinds() {
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		LayoutInflater inflater = LayoutInflater.from(a);
+		for (String arrow : new String[] { AppIdentity.PrefKeys.prefKeyLowerO, AppIdentity.PrefKeys.prefKeyLowerP })
+			assertTrue(inflater.inflate(ScreenUtils.getDimenId(arrow), new LinearLayout(a), false) instanceof ImageView);
+		View strip = inflater.inflate(ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerM), new LinearLayout(a), false);
+		assertTrue(strip instanceof HorizontalScrollView);
+		assertTrue(strip.findViewById(ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerO)) instanceof ScrollableTabWidget.TabStripView);
+		assertNotEquals(0, ScreenUtils.getDrawableId(AppIdentity.ErrorKeys.errorKeyLowerA));
+		assertNotEquals(0, ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerQ));
+		// The segmented button layouts hold a SegmentedButton, which takes its lock when inflated.
+		for (String layout : new String[] { ResourceIds.Layout.SEGMENTED_BUTTON_TEXT, ResourceIds.Layout.SEGMENTED_BUTTON_ICON }) {
+			Throwable failure = assertThrows(Throwable.class, () -> inflater.inflate(ScreenUtils.getDimenId(layout), null));
+			assertTrue(failure.toString(), LibraryCoreTest.failedInLicenceCheck(failure));
+		}
+	}
+}

@@ -140,14 +140,16 @@ public class ProgressDecorator {
      */
     public void setLayerClipped(int layerId, boolean clipped) {
         layers.clipped.put(layerId, clipped);
-        if (layers.container instanceof LayerDrawable && layers.decorated.get(layerId) != null) {
-            LayerDrawable layerDrawable = (LayerDrawable) layers.container;
-            layerDrawable.setDrawableByLayerId(layerId, layers.clip(layerId, layers.decorated.get(layerId)));
-            install(true, layerDrawable);
-        } else if (layers.decorated.get(layerId) != null) {
-            layers.container = layers.clip(layerId, layers.decorated.get(layerId));
-            install(true, layers.container);
+        Drawable layer = layers.decorated.get(layerId);
+        if (layer == null) {
+            return;
         }
+        if (layers.container instanceof LayerDrawable) {
+            ((LayerDrawable) layers.container).setDrawableByLayerId(layerId, layers.clip(layerId, layer));
+        } else {
+            layers.container = layers.clip(layerId, layer);
+        }
+        install(true, layers.container);
     }
 
     public boolean isLayerClipped(int layerId) {

@@ -3,7 +3,6 @@ package com.bralavo.widget.tabs;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +23,10 @@ public class ScrollableTabHost extends FrameLayout {
 		View createTabContent(String tag);
 	}
 
-	public interface OnTabChangeListener {
-		void onTabChanged(String tabId);
-	}
-
 	private final List<TabSpec> tabSpecs = new ArrayList<TabSpec>();
 	private ScrollableTabWidget tabWidget;
 	private FrameLayout tabContent;
 	private LocalActivityManager activityManager;
-	private OnTabChangeListener onTabChangeListener;
 	private int currentTab = -1;
 	private View currentView;
 
@@ -93,10 +87,6 @@ public class ScrollableTabHost extends FrameLayout {
 		return currentTab >= 0 ? tabSpecs.get(currentTab).indicator : null;
 	}
 
-	public View getCurrentView() {
-		return currentView;
-	}
-
 	public void setCurrentTabByTag(String tag) {
 		for (int i = 0; i < tabSpecs.size(); i++) {
 			if (tabSpecs.get(i).tag.equals(tag)) {
@@ -128,13 +118,6 @@ public class ScrollableTabHost extends FrameLayout {
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		currentView.setVisibility(View.VISIBLE);
-		if (onTabChangeListener != null) {
-			onTabChangeListener.onTabChanged(getCurrentTabTag());
-		}
-	}
-
-	public void setOnTabChangedListener(OnTabChangeListener listener) {
-		onTabChangeListener = listener;
 	}
 
 	/**
@@ -152,18 +135,9 @@ public class ScrollableTabHost extends FrameLayout {
 			this.tag = tag;
 		}
 
-		public String getTag() {
-			return tag;
-		}
-
 		public TabSpec setIndicator(CharSequence label) {
-			return setIndicator(label, null);
-		}
-
-		public TabSpec setIndicator(CharSequence label, Drawable icon) {
 			TextView view = new TextView(getContext());
 			view.setText(label);
-			view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 			view.setPadding(16, 8, 16, 8);
 			return setIndicator(view);
 		}

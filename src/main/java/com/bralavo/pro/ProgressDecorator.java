@@ -97,6 +97,27 @@ public class ProgressDecorator {
         } finally {
             passThrough = false;
         }
+        if (progress) {
+            refreshLevels();
+        }
+    }
+
+    /**
+     * The platform skips a drawable it already holds, so the decorator itself gives the layers it
+     * put in place the bar's progress and secondary progress.
+     */
+    private void refreshLevels() {
+        int range = bar.getMax() - bar.getMin();
+        for (int layerId : LAYER_IDS) {
+            Drawable layer = layers.container instanceof LayerDrawable
+                    ? ((LayerDrawable) layers.container).findDrawableByLayerId(layerId)
+                    : layerId == android.R.id.progress ? layers.container : null;
+            if (layer != null) {
+                int progress = layerId == android.R.id.progress ? bar.getProgress() : bar.getSecondaryProgress();
+                layer.setLevel(range > 0 ? (int) ((progress - bar.getMin()) * 10000L / range) : 0);
+            }
+        }
+        bar.invalidate();
     }
 
     public void setIndeterminateColor(int color) {

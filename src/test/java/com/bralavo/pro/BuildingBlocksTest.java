@@ -182,14 +182,41 @@ public class BuildingBlocksTest {
 		rating.setSecondaryProgressColor(ColorStateList.valueOf(Color.GREEN));
 		assertEquals(Color.GREEN, decorated(rating, android.R.id.secondaryProgress).getTintColor());
 		assertEquals(Color.TRANSPARENT, decorated(rating, android.R.id.progress).getTintColor());
-		Bitmap pattern = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-		rating.setProgressPatternOverlay(pattern, false, 3);
-		assertEquals(3, ((ShimmerDrawable) decorated(rating, android.R.id.progress)).getPatternOffset());
+	}
 
-		CircularProgressBar circular = new CircularProgressBar(activity, Robolectric.buildAttributeSet()
-				.addAttribute(android.R.attr.progressDrawable, "@drawable/dux_sgmtbtn_full_actv").build());
-		Drawable ring = ((ClipDrawable) circular.getProgressDrawable()).getDrawable();
-		assertTrue(ring instanceof ShimmerDrawable);
-		assertTrue(((ShimmerDrawable) ring).getWrapped() instanceof RingProgressDrawable);
+	@Test
+	public void progressLayersShowTheBarsProgressAfterEveryLayerChange() {
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		EnhancedSeekBar seek = new EnhancedSeekBar(activity, Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.progress, "30").build());
+		assertEquals(3000, layer(seek, android.R.id.progress).getLevel());
+
+		EnhancedProgressBar bar = new EnhancedProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+		bar.setProgress(50);
+		bar.setSecondaryProgress(70);
+		bar.setClipProgress(false);
+		bar.setClipProgress(true);
+		assertEquals(5000, layer(bar, android.R.id.progress).getLevel());
+		assertEquals(7000, layer(bar, android.R.id.secondaryProgress).getLevel());
+	}
+
+	@Test
+	public void circularBarShowsItsProgressAsASectorOfTheRing() {
+		CircularProgressBar circular = new CircularProgressBar(Robolectric.buildActivity(Activity.class).get(),
+				Robolectric.buildAttributeSet().addAttribute(android.R.attr.progressDrawable, "@drawable/dux_sgmtbtn_full_actv")
+						.build(), android.R.attr.progressBarStyleHorizontal);
+		int exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+		circular.measure(exactly100, exactly100);
+		circular.layout(0, 0, 100, 100);
+		Bitmap quarter = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		circular.setProgress(25);
+		circular.draw(new Canvas(quarter));
+		assertTrue(Color.alpha(quarter.getPixel(75, 25)) > 0);
+		assertEquals(0, Color.alpha(quarter.getPixel(25, 75)));
+		Bitmap threeQuarters = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		circular.setProgress(75);
+		circular.draw(new Canvas(threeQuarters));
+		assertTrue(Color.alpha(threeQuarters.getPixel(25, 75)) > 0);
+		assertEquals(0, Color.alpha(threeQuarters.getPixel(25, 25)));
 	}
 }

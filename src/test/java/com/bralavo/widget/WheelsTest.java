@@ -6,9 +6,15 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.view.AbsSavedState;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,6 +65,19 @@ public class WheelsTest {
 		assertEquals(3, container.getPaddingBottom());
 		assertThrows(IllegalStateException.class, () -> container.addView(new TextView(a)));
 		assertEquals(0, container.getChildCount());
+	}
+
+	@Test
+	public void aCasingSetAfterLayoutIsDrawnAtTheContainersSize() {
+		WheelContainer container = new WheelContainer(Robolectric.buildActivity(Activity.class).get());
+		container.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+		container.layout(0, 0, 120, 40);
+		container.draw(new Canvas(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888)));
+		ColorDrawable casing = new ColorDrawable(Color.RED);
+		container.setCasingDrawable(casing);
+		container.draw(new Canvas(Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888)));
+		assertEquals(new Rect(0, 0, 120, 40), casing.getBounds());
 	}
 
 	@Test

@@ -35,6 +35,10 @@ public class CircularProgressBar extends DecoratedProgressBar {
         // drawable is read.
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, attrHelper.getSortedIds());
 
+        // The ring shows its level itself, so no layer is clipped across.
+        progressHelper.setLayerClipped(android.R.id.progress, false);
+        progressHelper.setLayerClipped(android.R.id.secondaryProgress, false);
+
         // Set after super, so it replaces any drawable the style supplied.
         setProgressDrawable(attrHelper.getProgressDrawable(styledAttributes));
 

@@ -147,8 +147,8 @@ public class WheelContainer extends LinearLayout implements WheelInterfaces.View
 		super.dispatchDraw(canvas);
 		Drawable frame = casingDrawable;
 		if (frame != null) {
-			// The bounds are reset only after a size change, which avoids calling setBounds on
-			// every frame.
+			// The bounds are reset only after a size change or a new casing, which avoids calling
+			// setBounds on every frame.
 			if (boundsStale) {
 				frame.setBounds(0, 0, getWidth(), getHeight());
 				boundsStale = false;
@@ -201,6 +201,7 @@ public class WheelContainer extends LinearLayout implements WheelInterfaces.View
 	@Override
 	public void setCasingDrawable(Drawable d) {
 		casingDrawable = d;
+		boundsStale = true;
 		invalidate();
 	}
 }

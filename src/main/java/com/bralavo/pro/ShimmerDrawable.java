@@ -64,10 +64,6 @@ public class ShimmerDrawable extends AnimatedWrapperDrawable {
         invalidateSelf();
     }
 
-    public int getPatternOffset() {
-        return patternOffset;
-    }
-
     @Override
     boolean canDrawDirect() {
         return pattern == null && super.canDrawDirect();

@@ -11,16 +11,32 @@ public class Contact {
 	private String location;
 	private String icon;
 
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
+	public String getName() {
+		return name;
+	}
 
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-	public String getStatus() { return status; }
+	public String getTitle() {
+		return title;
+	}
 
-	public String getLocation() { return location; }
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getLocation() {
+		return location;
+	}
 
 	/** The URL of the contact's picture. */
-	public String getIcon() { return icon; }
+	public String getIcon() {
+		return icon;
+	}
 }

@@ -34,7 +34,7 @@ public class RestClient {
 		for (String[] param : params) {
 			query.append(query.length() == 0 ? '?' : '&')
 				.append(URLEncoder.encode(param[0], "UTF-8")).append('=')
-				.append(URLEncoder.encode(param[1] == null ? "" : param[1], "UTF-8"));
+				.append(URLEncoder.encode(param[1], "UTF-8"));
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(url + query).openConnection();
 		try {

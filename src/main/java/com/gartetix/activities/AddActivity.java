@@ -40,21 +40,21 @@ public class AddActivity extends BaseUpdateActivity {
 	    EditProfileButtonListener edl = new EditProfileButtonListener(this) {
 	        @Override
 	        public void onClick(View v) {
-	        	RestClient client = new RestClient("http://app.example/profile/mobile/sendConnect.jsp"); 
+	        	RestClient client = new RestClient("https://app.example/profile/mobile/sendConnect.jsp"); 
 	        	TextView tvHandle = (TextView)getActivity().findViewById(R.id.handle);
 	          try
 	          {
 	          	  client.AddParam("userId", AddActivity.this.getFBUserId());
 	              client.AddParam("connect", tvHandle.getText().toString());
 
-	              client.Execute(RestClient.RequestMethod.GET);
+	              client.Execute(RestClient.RequestMethod.POST);
 
 	              String response = client.getResponse();
 	              if(response != null)
 	            	  Toast.makeText(getActivity().getApplicationContext(), "Request for connection sent successfully", Toast.LENGTH_SHORT).show();
 	              AddActivity.this.finish();
 	          }
-	          catch (Exception e) { e.printStackTrace(); }
+	          catch (Exception e) { e.printStackTrace(); AddActivity.this.displayFatal(); }
 	        }
 	      };	
 	    bSave.setOnClickListener(edl);

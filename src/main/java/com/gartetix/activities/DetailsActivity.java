@@ -129,7 +129,7 @@ public class DetailsActivity extends Activity implements ActionInterfaces.Item.A
 		if(title.equals("LinkedIn")) {
 			if(linkedin != null && linkedin.length() >= 1 && !linkedin.equals("linkedin.com/in/") && !linkedin.equals("linkedin.com/in") && !linkedin.equals("http://linkedin.com/in") && !linkedin.equals("http://www.linkedin.com/in/")) {
 				tracker.trackEvent("View_Details_Tab", "Click", "LinkedIn_Available", 1);
-				if(!linkedin.startsWith("http://"))
+				if(!linkedin.startsWith("http://") && !linkedin.startsWith("https://"))
 					webView.loadUrl("http://" + linkedin);
 				else
 					webView.loadUrl(linkedin);

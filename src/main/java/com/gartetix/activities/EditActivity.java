@@ -68,7 +68,7 @@ public class EditActivity extends BaseUpdateActivity {
 	    EditProfileButtonListener edl = new EditProfileButtonListener(this, title, phone, linkedin, twitter) {
 	        @Override
 	        public void onClick(View v) {
-	        	RestClient client = new RestClient("http://api.example/user/updateinfo.action"); 
+	        	RestClient client = new RestClient("https://api.example/user/updateinfo.action"); 
 	          TextView tvTitle = (TextView)getActivity().findViewById(R.id.editTitle);
 	          TextView tvPhone = (TextView)getActivity().findViewById(R.id.editPhone);
 	          TextView tvTwitter = (TextView)getActivity().findViewById(R.id.editTwitter);
@@ -81,7 +81,7 @@ public class EditActivity extends BaseUpdateActivity {
 	              client.AddParam("linkedin", tvLinkedin.getText().toString());
 	              client.AddParam("twitter", tvTwitter.getText().toString());
 
-	              client.Execute(RestClient.RequestMethod.GET);
+	              client.Execute(RestClient.RequestMethod.POST);
 
 	              String response = client.getResponse();
 		          S.put(EditActivity.this.getApplicationContext(), "twitter", tvTwitter.getText().toString());
@@ -94,7 +94,7 @@ public class EditActivity extends BaseUpdateActivity {
 	              
 	              EditActivity.this.tracker.trackEvent("Save", "Click", "info", 1);
 	          }
-	          catch (Exception e) { e.printStackTrace(); }
+	          catch (Exception e) { e.printStackTrace(); EditActivity.this.displayFatal(); }
 	        }
 	      };	
 	    bSave.setOnClickListener(edl);

@@ -3,6 +3,7 @@ package com.gartetix.util;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -10,12 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends one request to a URL with its parameters URL-encoded and keeps the response body.
- * A failed connection or an HTTP error status throws.
+ * Sends one request to a URL with its parameters URL-encoded, in the query of a GET or as the
+ * form body of a POST, and keeps the response body. A failed connection or an HTTP error status
+ * throws.
  */
 public class RestClient {
 
-	public enum RequestMethod { GET }
+	public enum RequestMethod { GET, POST }
 
 	private final String url;
 	private final List<String[]> params = new ArrayList<String[]>();
@@ -30,15 +32,23 @@ public class RestClient {
 	}
 
 	public void Execute(RequestMethod method) throws IOException {
-		StringBuilder query = new StringBuilder();
+		StringBuilder form = new StringBuilder();
 		for (String[] param : params) {
-			query.append(query.length() == 0 ? '?' : '&')
+			form.append(form.length() == 0 ? "" : "&")
 				.append(URLEncoder.encode(param[0], "UTF-8")).append('=')
 				.append(URLEncoder.encode(param[1], "UTF-8"));
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(url + query).openConnection();
+		boolean post = method == RequestMethod.POST;
+		HttpURLConnection connection = (HttpURLConnection) new URL(post || form.length() == 0 ? url : url + "?" + form).openConnection();
 		try {
 			connection.setRequestMethod(method.name());
+			if (post) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream out = connection.getOutputStream();
+				out.write(form.toString().getBytes("UTF-8"));
+				out.close();
+			}
 			int status = connection.getResponseCode();
 			if (status / 100 != 2)
 				throw new IOException("HTTP " + status + " from " + url);

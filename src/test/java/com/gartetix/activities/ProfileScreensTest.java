@@ -42,7 +42,7 @@ public class ProfileScreensTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
 	}
 
@@ -84,13 +84,13 @@ public class ProfileScreensTest {
 	}
 
 	@Test
-	public void editSaveWithTheServerUnreachableStoresNothing() {
+	public void editSaveWithTheServerUnreachableStoresNothing() throws Exception {
 		EditActivity edit = startEdit();
 		server.stop();
 		edit.findViewById(R.id.btnSave).performClick();
 
 		assertEquals("", S.get(edit, "title"));
-		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("There was a fatal error"));
 		assertFalse(edit.isFinishing());
 	}
 
@@ -107,7 +107,7 @@ public class ProfileScreensTest {
 	}
 
 	@Test
-	public void addWithTheServerUnreachableStaysOpen() {
+	public void addWithTheServerUnreachableStaysOpen() throws Exception {
 		AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
 		server.stop();
 		add.findViewById(R.id.btnSave).performClick();

@@ -3,6 +3,7 @@ package com.bralavo.widget.wheel;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
+import android.graphics.Rect;
 import android.os.Parcelable;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
@@ -52,6 +53,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
 
     private int                       monthWheelColor, yearWheelColor, dayWheelColor;
     private int                       wheelOrder;
+    private boolean                   observerRemoved;
     private int                       itemTextStyle;
     int                               todayTextStyle;
 
@@ -249,8 +251,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
                     item.setTextAppearance(DatePicker.this.getContext(), todayTextStyle);
                 }
 
-                // Padding is added to the view's current padding, so a reused view that is styled
-                // again has the extra added on top of what it already had.
+                // Padding is added to the layout's own padding, which super.styleItem put back.
                 item.setPadding(item.getPaddingLeft()+10, item.getPaddingTop(), item.getPaddingRight(), item.getPaddingBottom());
                 item.setGravity(Gravity.RIGHT);
             }
@@ -357,6 +358,20 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
         {
             // Only the day adapter had the observer registered, so only it is unregistered here.
             dayWheel.getAdapter().unregisterDataSetObserver(adapterObserver);
+            observerRemoved = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // The observer removed at detach is registered again, so a picker attached again still
+        // keeps its day range.
+        if (observerRemoved)
+        {
+            dayWheel.getAdapter().registerDataSetObserver(adapterObserver);
+            observerRemoved = false;
         }
     }
 
@@ -572,8 +587,10 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
         // type throws ClassCastException.
         __DateTimePicker_SavedState ss = (__DateTimePicker_SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
-        // Restoring moves the wheels without animation and without calling the date listener.
+        // Restoring moves the wheels without animation, after the day range is set to the
+        // restored month.
         getCalendar().setTimeInMillis(ss.currentTimeInMillis);
+        ((BaseAdapter) dayWheel.getAdapter()).notifyDataSetChanged();
         syncSelection(false);
     }
 
@@ -639,6 +656,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
         private final Context context;
         private final boolean cyclical;
         private int minValue, maxValue;
+        private final Rect itemPadding = new Rect();
 
         DateWheelAdapter(Context context, int min, int max, boolean cyclical)
         {
@@ -678,8 +696,9 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
             {
                 // Views are inflated only when no recycled view is passed in; a recycled view is
                 // restyled in full by styleItem, since text appearance and padding are set again
-                // on every call.
+                // on every call; the padding starts from the layout's own, kept here.
                 itemView = (TextView) inflater.inflate(itemLayoutId, parent, false);
+                itemPadding.set(itemView.getPaddingLeft(), itemView.getPaddingTop(), itemView.getPaddingRight(), itemView.getPaddingBottom());
             }
             else
             {
@@ -700,6 +719,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
         {
             itemView.setTextAppearance(context, itemTextStyle);
             itemView.setGravity(Gravity.CENTER);
+            itemView.setPadding(itemPadding.left, itemPadding.top, itemPadding.right, itemPadding.bottom);
         }
 
         public void setRange(int min, int max)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
+import android.graphics.Rect;
 import android.os.Parcelable;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
@@ -67,6 +68,7 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
     private int timeWheelColor;
     private int ampmWheelColor;
     private boolean showTodayLabel;
+    private boolean observerRemoved;
 
     private Calendar calendar;
     private OnDateTimeChangedListener dateTimeChangedListener;
@@ -210,8 +212,8 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
 
     private void initDateWheel() {
         final DateTimePicker.DateAdapter dateAdapter = new DateTimePicker.DateAdapter(getContext(), getCalendar());
-        // The observer is registered here and removed on detach, so a picker that is attached
-        // again stays without it.
+        // The observer is registered here, removed on detach and registered again on a later
+        // attach.
         dateAdapter.registerDataSetObserver(dataSetObserver);
 
         dateWheel.setAdapter(dateAdapter);
@@ -228,6 +230,17 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
 
         if (dateWheel != null) {
             dateWheel.getAdapter().unregisterDataSetObserver(dataSetObserver);
+            observerRemoved = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The observer removed at detach is registered again when the picker is attached again.
+        if (observerRemoved) {
+            dateWheel.getAdapter().registerDataSetObserver(dataSetObserver);
+            observerRemoved = false;
         }
     }
 
@@ -347,8 +360,9 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
     @Override
     protected Parcelable onSaveInstanceState() {
         final __DateTimePicker_SavedState state = new __DateTimePicker_SavedState(super.onSaveInstanceState());
-        // The calendar field is read directly because it is always created during construction
-        // through getCalendar().
+        // The calendar is first set from the wheels, so the saved time is the one they show; the
+        // field is always created during construction through getCalendar().
+        syncCalendarFromWheels();
         state.currentTimeInMillis = calendar.getTimeInMillis();
         return state;
     }
@@ -360,7 +374,11 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
         super.onRestoreInstanceState(state.getSuperState());
 
         getCalendar().setTimeInMillis(state.currentTimeInMillis);
+        // The date wheel is moved to the restored year before the wheels are positioned in it.
+        final DateTimePicker.DateAdapter adapter = (DateTimePicker.DateAdapter) dateWheel.getAdapter();
+        adapter.setDate(getCalendar().getTime());
         setWheelPositions(false);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -571,6 +589,7 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
         private final int maxValue;
         private final Context context;
         private final boolean cyclical;
+        private final Rect itemPadding = new Rect();
 
         NumberAdapter(Context context, int minValue, int maxValue, boolean cyclical) {
             this.context = context;
@@ -605,6 +624,8 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
         public View getView(int index, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = inflater.inflate(ampmItemLayout, viewGroup, false);
+                // styleText starts every view from the layout's own padding, kept here.
+                itemPadding.set(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
             }
             final TextView tv = (TextView) view;
 
@@ -619,6 +640,7 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
         void styleText(TextView tv) {
             tv.setTextAppearance(context, normalTextAppearance);
             tv.setGravity(Gravity.CENTER);
+            tv.setPadding(itemPadding.left, itemPadding.top, itemPadding.right, itemPadding.bottom);
         }
 
         String formatValue(int value) {

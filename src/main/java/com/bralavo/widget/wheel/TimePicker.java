@@ -2,6 +2,7 @@ package com.bralavo.widget.wheel;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Rect;
 import android.os.Parcelable;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
@@ -303,6 +304,9 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
         // Only the time in milliseconds is saved; the restore below casts to the same state type
         // and reapplies it to the wheels.
         __DateTimePicker_SavedState state = new __DateTimePicker_SavedState(super.onSaveInstanceState());
+        // The calendar is first set from the wheels, so the saved time is the one they show.
+        calendar.set(Calendar.HOUR_OF_DAY, getHour());
+        calendar.set(Calendar.MINUTE, getMinute());
         state.currentTimeInMillis = calendar.getTimeInMillis();
         return state;
     }
@@ -456,6 +460,7 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
         private final Context context;
         private final boolean cyclical;
         private final int minValue, maxValue;
+        private final Rect itemPadding = new Rect();
         
         RangeAdapter(final Context context, final int minValue, final int maxValue,
         final boolean cyclical) {
@@ -492,6 +497,8 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
                 // Views are inflated from itemLayoutId, which must name a layout whose root is a
                 // TextView, or the cast fails.
                 view = (TextView)inflater.inflate(itemLayoutId, parent, false);
+                // styleView starts every view from the layout's own padding, kept here
+                itemPadding.set(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
             } else {
                 view = (TextView)convertView;
             }
@@ -506,6 +513,7 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
         void styleView(final TextView view) {
             view.setTextAppearance(context, textAppearance);
             view.setGravity(Gravity.CENTER);
+            view.setPadding(itemPadding.left, itemPadding.top, itemPadding.right, itemPadding.bottom);
         }
         
         String formatValue(final int rawValue) {

@@ -200,7 +200,9 @@ public class WheelContainer extends LinearLayout implements WheelInterfaces.View
 	 */
 	@Override
 	public void setCasingDrawable(Drawable d) {
+		if (casingDrawable != null) casingDrawable.setCallback(null);
 		casingDrawable = d;
+		if (d != null && isAttachedToWindow()) d.setCallback(this);
 		boundsStale = true;
 		invalidate();
 	}

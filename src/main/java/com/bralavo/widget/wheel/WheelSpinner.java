@@ -242,11 +242,15 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 
 	@Override
 	public void setAdapter(final WheelAdapterInterface newAdapter) {
-		if (adapter != null) {
+		// The observer is held only while attached: onDetachedFromWindow removes it and
+		// onAttachedToWindow registers it again.
+		if (adapter != null && isAttachedToWindow()) {
 			adapter.unregisterDataSetObserver(adapterObserver);
 		}
 		adapter = newAdapter;
-		adapter.registerDataSetObserver(adapterObserver);
+		if (isAttachedToWindow()) {
+			adapter.registerDataSetObserver(adapterObserver);
+		}
 		requestLayout();
 	}
 
@@ -673,6 +677,9 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		super.onAttachedToWindow();
 		if (overlayDrawable != null) {
 			overlayDrawable.setCallback(this);
+		}
+		if (adapter != null) {
+			adapter.registerDataSetObserver(adapterObserver);
 		}
 	}
 
@@ -1239,6 +1246,8 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		if (selectedIndex != 0 || adapter.isCyclical()) {
 			fillAbove();
 		}
+		notifySelectionChanged();
+		invalidate();
 	}
 
 	/**

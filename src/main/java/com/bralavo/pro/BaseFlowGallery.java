@@ -244,6 +244,15 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 	@Override
 	public void setAdapter(SpinnerAdapter newAdapter) {
 		WrapperAdapter adapter = wrapperAdapter;
+		if (newAdapter == null) {
+			// A null adapter empties the gallery; the next adapter gets a new WrapperAdapter.
+			if (adapter != null) {
+				adapter.getWrapped().unregisterDataSetObserver(adapter.dataSetObserver);
+			}
+			wrapperAdapter = null;
+			super.setAdapter(null);
+			return;
+		}
 		if (adapter == null) {
 			// A single WrapperAdapter is reused, so its observer and scrap cache stay with the
 			// gallery when the adapter changes.
@@ -739,7 +748,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 			if (previousAdapter != null) {
 				previousAdapter.unregisterDataSetObserver(dataSetObserver);
 			}
-			// A null adapter is not handled here; this call throws on it.
+			// A null adapter never gets here: setAdapter(null) drops the wrapper instead.
 			adapter.registerDataSetObserver(dataSetObserver);
 			this.wrapped = adapter;
 			final int viewTypeCount = adapter.getViewTypeCount();

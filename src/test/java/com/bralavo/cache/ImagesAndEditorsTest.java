@@ -219,6 +219,18 @@ public class ImagesAndEditorsTest {
 		Bitmap off = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
 		bubble.draw(new Canvas(off));
 		assertNotEquals(Color.GREEN, off.getPixel(4, lineMiddle));
+
+		// A bubble drawable given with the colour takes the colour as its tint.
+		BubbleTextView tinted = new BubbleTextView(activity, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.dux_bubbleDrawable, "@android:color/white")
+				.addAttribute(R.attr.dux_bubbleColor, "#ffff0000").build());
+		tinted.setText("      Hello");
+		tinted.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+		tinted.layout(0, 0, 300, 60);
+		Bitmap red = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
+		tinted.draw(new Canvas(red));
+		assertEquals(Color.RED, red.getPixel(4, lineMiddle));
 	}
 
 	@Test

@@ -74,8 +74,7 @@ public class QuickActionGrid extends InflatedStubPopupAlt {
 				Drawable icon = item.getIcon();
 				String title = item.getTitle();
 				final View.OnClickListener wrappedListener = item.getWrappedListener();
-				// A recycled view keeps its old listener when the new item has none, so it can
-				// fire the previous item's action.
+				// A recycled view loses its old listener when the new item has none.
 				if (wrappedListener != null) {
 					textView.setOnClickListener(isDismissOnClick() ? new View.OnClickListener(){
 						public void onClick(View v) {
@@ -83,6 +82,8 @@ public class QuickActionGrid extends InflatedStubPopupAlt {
 							wrappedListener.onClick(v);
 						}
 					} : wrappedListener);
+				} else {
+					textView.setOnClickListener(null);
 				}
 				textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 				textView.setText(title);

@@ -233,14 +233,15 @@ public class StandardAppBar extends AppBarActionsView implements LayoutListener 
     }
 
     /**
-     * A progress item with a wrapped item first adds that item's button, preceded by a separator,
-     * and uses it as the overlay the progress hides.
+     * A progress item with a wrapped item first adds that item's button, preceded by a separator
+     * unless it comes first, and uses it as the overlay the progress hides.
      */
     private void addProgressAction(final ProgressItem progressItem) {
         AppBarActions.ActionView anchorView = null;
         final ActionInterfaces.Item.ActionItem progressActionItem = progressItem.item;
         if (progressActionItem != null) {
-            addSeparator();
+            if (getChildCount() > 0)
+                addSeparator();
             anchorView = addButton(progressActionItem);
         }
         final AppBarActions.ActionProgress progressView = (AppBarActions.ActionProgress)

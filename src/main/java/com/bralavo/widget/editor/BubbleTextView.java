@@ -63,10 +63,9 @@ public class BubbleTextView extends TextView {
         final TypedArray array = context.obtainStyledAttributes(attributes, bubbleAttrs.getSortedIds(), defStyle, 0);
 
         setDrawBubble(bubbleAttrs.readBoolean(array));
-        // The color is set before the drawable, so at this point the drawable is not tinted; the
-        // drawable added next keeps the tint of 0 it is wrapped with.
-        setBubbleColor(bubbleAttrs.readColor(array));
+        // The drawable is set before the color, so the color tints it.
         setBubbleDrawable(bubbleAttrs.readDrawable(array));
+        setBubbleColor(bubbleAttrs.readColor(array));
 
         array.recycle();
 

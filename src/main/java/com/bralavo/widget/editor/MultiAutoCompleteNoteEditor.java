@@ -109,6 +109,27 @@ public class MultiAutoCompleteNoteEditor extends MultiAutoCompleteTextView imple
 
         background = d;
 
+        // The new drawable is sized at the next draw and takes this view's callback and state now.
+        boundsChanged = true;
+
+        if (d != null) {
+
+            if (isAttachedToWindow()) {
+
+                d.setCallback(this);
+
+            }
+
+            if (d.isStateful()) {
+
+                d.setState(getDrawableState());
+
+            }
+
+        }
+
+        invalidate();
+
         final Rect r = obtainPaddingRect();
 
         // Cleared first so a null drawable, or one reporting no padding, leaves zero padding

@@ -79,6 +79,17 @@ public class NoteView extends TextView implements NoteInterface {
             background.setCallback(null);
         }
         background = d;
+        // The new drawable is sized at the next draw and takes this view's callback and state now.
+        frameChanged = true;
+        if (d != null) {
+            if (isAttachedToWindow()) {
+                d.setCallback(this);
+            }
+            if (d.isStateful()) {
+                d.setState(getDrawableState());
+            }
+        }
+        invalidate();
 
         Rect padding = getPaddingRect();
         // Cleared first so a null drawable leaves zero padding rather than the previous drawable's

@@ -134,8 +134,9 @@ public class GalleryFlowCarousel extends BaseFlowGallery {
      *            The new angle (in degrees)
      */
     public void setEdgeAngle(int angle) {
-        // The sign is dropped and the result kept within 0..60 degrees.
-        edgeAngle = MathUtils.clampInt(Math.abs(angle), 0, 60);
+        // The sign is dropped and the result kept within 1..60 degrees; at 0 the cylinder's radius
+        // would be infinite.
+        edgeAngle = MathUtils.clampInt(Math.abs(angle), 1, 60);
     }
 
     /**
@@ -167,7 +168,7 @@ public class GalleryFlowCarousel extends BaseFlowGallery {
     private void computeCenterX() {
         final double angle = Math.toRadians(edgeAngle);
         // Width spans one chord of twice the edge angle, e.g. width 400 at 30 degrees gives radius
-        // 400. At 0 degrees the sine is zero and the radius becomes infinite.
+        // 400. The setter keeps the angle at 1 degree or more, so the sine is never zero.
         radius = (float) Math.abs(getWidth() / (2.0 * Math.sin(angle)));
         maxDepth = (float) (radius * (1.0 - Math.cos(angle)));
     }

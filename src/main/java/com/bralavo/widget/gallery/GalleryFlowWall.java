@@ -60,8 +60,8 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 
 	public GalleryFlowWall(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Called before scrapPool exists, so at this point it has no effect; the listener is only
-		// set if a pool was already created.
+		// Called before scrapPool exists, so at this point it has no effect; ensureScrapViews sets
+		// the listener on each pool it creates.
 		setRecyclerListener(this);
 		final GridAttributes wallAttributes = AttributeCache.getInstance(GridAttributes.class);
 		final TypedArray attributes = context.obtainStyledAttributes(attrs, wallAttributes.getSortedIds(), defStyle, 0);
@@ -99,6 +99,15 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	@Override
 	public void setAdapter(SpinnerAdapter adapter) {
 		WallAdapter wallAdapter = this.wallAdapter;
+		if (adapter == null) {
+			// A null adapter empties the wall; the next adapter gets a new WallAdapter.
+			if (wallAdapter != null) {
+				wallAdapter.delegate.unregisterDataSetObserver(wallAdapter.delegateObserver);
+			}
+			this.wallAdapter = null;
+			super.setAdapter(null);
+			return;
+		}
 		if (wallAdapter == null) {
 			wallAdapter = new WallAdapter(adapter);
 			this.wallAdapter = wallAdapter;
@@ -159,6 +168,7 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	private void ensureScrapViews(final int viewTypeCount) {
 		if (this.scrapPool == null) {
 			this.scrapPool = new ScrapPool(viewTypeCount);
+			setRecyclerListener(this);
 		} else {
 			this.scrapPool.setViewTypeCount(viewTypeCount);
 		}
@@ -529,14 +539,13 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 		}
 
 		private void addCells() {
-			final LinearLayout.LayoutParams cellParams = rowParams;
 			final int margin = this.cellMargin;
 			final int count = this.cellCount;
 			CellFrame cell;
 			for (int i = 0; i < count; i++) {
 				cell = createCell();
-				// The shared params object is reused for each cell; addView keeps a reference, so
-				// every cell ends up with the same params instance.
+				// Each cell gets its own copy of the shared params, since addView keeps a reference.
+				final LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(rowParams);
 				cellParams.topMargin = i > 0 ? margin : 0;
 				addView(cell, cellParams);
 			}
@@ -595,14 +604,15 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 					: wrappedCount);
 		}
 
+		// A row stands for its first item, so the row position is turned into that item's index.
 		@Override
 		public Object getItem(int position) {
-			return this.delegate.getItem(position);
+			return this.delegate.getItem(position * itemsPerRow);
 		}
 
 		@Override
 		public long getItemId(int position) {
-			return this.delegate.getItemId(position);
+			return this.delegate.getItemId(position * itemsPerRow);
 		}
 
 		@Override
@@ -626,12 +636,12 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 			final ScrapPool scrap = getScrapPool(GalleryFlowWall.this);
 			final int itemsPerRow = GalleryFlowWall.this.itemsPerRow;
 			final WallRow row;
-			if (convertView == null) {
+			if (convertView == null || ((WallRow) convertView).cellCount != itemsPerRow) {
 				row = new WallRow(getContext(), itemsPerRow, GalleryFlowWall.this.spacing,
 						GalleryFlowWall.this.cellBackground);
 			} else {
-				// Rows are reused as-is, so a row built before itemsPerRow changed may have a
-				// different number of cells.
+				// Rows are reused as-is when they have itemsPerRow cells; a row built before
+				// itemsPerRow changed is replaced above.
 				row = (WallRow) convertView;
 			}
 			final int nItems = delegate.getCount();

@@ -95,6 +95,9 @@ public class DuxListView extends ListView implements AbsListView.OnScrollListene
            wrapAdapter((WrappableAdapter)adapter);
         } else {
             wrapperAdapter = null;
+            // Nothing is wrapped, so the caller's listeners go to the platform as they are.
+            super.setRecyclerListener(recyclerListener);
+            super.setOnScrollListener(this);
             super.setAdapter(adapter);
         }
     }

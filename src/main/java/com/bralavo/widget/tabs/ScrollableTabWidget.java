@@ -133,11 +133,10 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 	}
 
 	/**
-	 * Indexes raw children of the strip, so with a divider set the index counts dividers too,
-	 * unlike TabStripView.getChildTabViewAt.
+	 * Indexes tabs as TabStripView.getChildTabViewAt does, skipping dividers.
 	 */
 	public View getChildTabViewAt(int index) {
-		return tabStrip.getChildAt(index);
+		return tabStrip.getChildTabViewAt(index);
 	}
 
 	/**
@@ -146,8 +145,8 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 	 * @return tab count
 	 */
 	public int getTabCount() {
-		// Counts raw children, dividers included, while TabStripView.getTabCount skips them.
-		return tabStrip.getChildCount();
+		// Counts tabs as TabStripView.getTabCount does, dividers skipped.
+		return tabStrip.getTabCount();
 	}
 
 	public ViewGroup getTabParent() {
@@ -192,10 +191,12 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 		@Override
 		protected int getChildDrawingOrder(int childCount, int i) {
 			// Draws children in their normal order except that currentTab is moved to the end.
-			// With 4 children and currentTab 1, the order is 0, 2, 3, 1.
+			// With 4 children and currentTab 1, the order is 0, 2, 3, 1. With a divider, tab n is
+			// child 2n.
+			final int current = dividerDrawable != null ? currentTab * 2 : currentTab;
 			if (i == childCount - 1) {
-				return currentTab;
-			} else if (i >= currentTab) {
+				return current;
+			} else if (i >= current) {
 				return i + 1;
 			}
 			return i;
@@ -210,6 +211,7 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 		}
 
 		private void init() {
+			setChildrenDrawingOrderEnabled(true);
 			setFocusable(true);
 			setOnFocusChangeListener(this);
 		}
@@ -415,6 +417,8 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 			}
 
 			super.addView(child);
+			// The tabs' positions change, so the strip bounds are recomputed on the next draw.
+			dirty = true;
 			// Called after super.addView, so getTabCount() - 1 is the new tab's index. An index
 			// fixed here goes stale if earlier tabs are removed.
 			child.setOnClickListener(new TabClickHandler(getTabCount() - 1));

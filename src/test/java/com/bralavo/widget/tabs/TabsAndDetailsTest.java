@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.view.AbsSavedState;
 import android.view.LayoutInflater;
@@ -84,5 +87,29 @@ public class TabsAndDetailsTest {
 			Throwable failure = assertThrows(Throwable.class, () -> inflater.inflate(ScreenUtils.getDimenId(layout), null));
 			assertTrue(failure.toString(), LibraryCoreTest.failedInLicenceCheck(failure));
 		}
+	}
+
+	private static void layOutAndDraw(View view, int width, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, width, height);
+		view.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void theStripFollowsTheSelectedTabWhenATabIsAddedAfterLayout() {
+		Activity a = Robolectric.buildActivity(Activity.class).get();
+		ScrollableTabWidget.TabStripView strip = new ScrollableTabWidget.TabStripView(a);
+		ColorDrawable right = new ColorDrawable(Color.RED);
+		strip.setRightStripDrawable(right);
+		strip.addView(new View(a));
+		strip.addView(new View(a));
+		strip.setCurrentTab(1);
+		layOutAndDraw(strip, 300, 40);
+		assertEquals(300, right.getBounds().left);
+
+		strip.addView(new View(a));
+		layOutAndDraw(strip, 300, 40);
+		assertEquals(200, right.getBounds().left);
 	}
 }

@@ -181,7 +181,10 @@ public interface UrlImageCache {
          * Removes all images from memory
          */
         public void clearMemCache() {
-            memCache.clear();
+            // Under the same lock as the reads and writes, which may run on worker threads.
+            synchronized (memCache) {
+                memCache.clear();
+            }
             softCache.clear();
         }
 

@@ -2,7 +2,6 @@ package com.bralavo.pro;
 
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 
 /**
  * Wraps a drawable and forwards animation control to it when it is {@link Animatable}.
@@ -64,9 +63,8 @@ public class AnimatedWrapperDrawable extends TintDrawable implements Animatable,
     @Override
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
         refreshCache();
-        // The requested time is ignored; every frame is scheduled 100 ms from now, capping
-        // playback near ten frames a second.
-        scheduleSelf(what, SystemClock.uptimeMillis() + 100);
+        // The next frame runs at the time the wrapped drawable asked for.
+        scheduleSelf(what, when);
     }
 
     @Override

@@ -246,7 +246,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 		WrapperAdapter adapter = wrapperAdapter;
 		if (newAdapter == null) {
 			// A null adapter empties the gallery; the next adapter gets a new WrapperAdapter.
-			if (adapter != null) {
+			if (adapter != null && !adapter.observerRemoved) {
 				adapter.getWrapped().unregisterDataSetObserver(adapter.dataSetObserver);
 			}
 			wrapperAdapter = null;
@@ -272,6 +272,17 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The observer removed at detach is registered again, so data changes show after reattach.
+		final WrapperAdapter adapter = wrapperAdapter;
+		if (adapter != null && adapter.observerRemoved) {
+			adapter.getWrapped().registerDataSetObserver(adapter.dataSetObserver);
+			adapter.observerRemoved = false;
+		}
+	}
+
+	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		
@@ -285,8 +296,9 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 		if (adapter != null) {
 			// cleanup
 			Adapter previous = adapter.getWrapped();
-			if (previous != null) {
+			if (previous != null && !adapter.observerRemoved) {
 				previous.unregisterDataSetObserver(adapter.dataSetObserver);
+				adapter.observerRemoved = true;
 			}
 			UrlImageWrapperAdapter wrapped = adapter.getDelegate();
 
@@ -705,6 +717,8 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 
 		if (scrapCache == null) {
 			scrapCache = new ScrapViewCache(viewTypeCount);
+			// the listener set at construction had no cache to go to
+			setRecyclerListener(this);
 		} else {
 			scrapCache.setViewTypeCount(viewTypeCount);
 		}
@@ -736,6 +750,9 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 
 		private DataSetObserver dataSetObserver;
 
+		/** True while the gallery is detached and the observer is off the wrapped adapter. */
+		private boolean observerRemoved;
+
 		public WrapperAdapter(SpinnerAdapter adapter) {
 
 			dataSetObserver = new DelegateDataObserver(this);
@@ -745,11 +762,12 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 		private void setWrapped(SpinnerAdapter adapter) {
 
 			final SpinnerAdapter previousAdapter = this.wrapped;
-			if (previousAdapter != null) {
+			if (previousAdapter != null && !observerRemoved) {
 				previousAdapter.unregisterDataSetObserver(dataSetObserver);
 			}
 			// A null adapter never gets here: setAdapter(null) drops the wrapper instead.
 			adapter.registerDataSetObserver(dataSetObserver);
+			observerRemoved = false;
 			this.wrapped = adapter;
 			final int viewTypeCount = adapter.getViewTypeCount();
 			if (adapter instanceof WrappableAdapter) {

@@ -305,8 +305,9 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 	 * Shows the window.
 	 */
 	public void showAt(View anchor, int x, int y, boolean atPosition) {
-		// A transparent background is set again on every show.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		// The background set through setBackgroundDrawable, or a transparent one, is set again on
+		// every show.
+		popupWindow.setBackgroundDrawable(background != null ? background : new ColorDrawable(0));
 
 		// get screen information
 		Rect displayRect = scratchRect;
@@ -426,7 +427,8 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 		// The arrow position is relative to the popup's left edge.
 		int arrowLeft = centerX - finalxpos;
 
-		positionArrow(onTop ? upArrowId : downArrowId, arrowLeft);
+		// Above the anchor the arrow below the content points down at it; below, the up arrow.
+		positionArrow(onTop ? downArrowId : upArrowId, arrowLeft);
 		applyAnimation(screenWidth, arrowLeft, onTop);
 
 		p.showAtLocation(anchor, Gravity.NO_GRAVITY, xpos, ypos);

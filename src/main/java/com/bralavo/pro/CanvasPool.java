@@ -3,7 +3,6 @@ package com.bralavo.pro;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.util.DisplayMetrics;
 import android.util.SparseIntArray;
 
@@ -47,23 +46,20 @@ public class CanvasPool implements Resource {
         } else {
             canvas.update(bounds);
         }
-        // Only resets an existing count to one and never adds a new key, so a key that was never
-        // counted does not keep the canvas alive.
+        // Counts the key, so the canvas is kept until every key that acquired it has released it.
         touch(key);
         return canvas;
     }
 
     /**
-     * Resets the reference count of the given key to one if it is already counted
+     * Sets the reference count of the given key to one
      */
     private void touch(PoolKey key) {
         SparseIntArray refCounts = CanvasPool.refCounts;
         // Counts are keyed by hash code, so two keys with equal hashes share one count.
         int code = key.hashCode();
 
-        if (refCounts.get(code) > 0) {
-            refCounts.put(code, 1);
-        }
+        refCounts.put(code, 1);
     }
 
     /**
@@ -96,8 +92,7 @@ public class CanvasPool implements Resource {
             CanvasHolder item = ref.get();
             if (item != null) {
                 forget(key);
-                // The bitmap is recycled only once no counted keys remain; with no counts at all,
-                // the first release frees it.
+                // The bitmap is recycled only once no counted keys remain.
                 if (size() <= 0) {
                     // Recycle the bitmap and drop the cached entry.
                     if (item.bitmap != null) {
@@ -147,7 +142,7 @@ public class CanvasPool implements Resource {
                 canvas = new Canvas(bitmap);
             }
 
-            // Restores any saves left by a previous user so each acquirer starts at save count
+            // Restores any saves left by a previous user, its clip included, back to save count
             // one.
             if (canvas.getSaveCount() > 1) {
                 canvas.restoreToCount(1);
@@ -168,9 +163,10 @@ public class CanvasPool implements Resource {
             canvas.setMatrix(null);
 
             tmpRect.set(0, 0, width, height);
-            // REPLACE discards the previous clip so an earlier, smaller clip does not limit this
-            // user.
-            canvas.clipRect(0, 0, tmpRect.width(), tmpRect.height(), Region.Op.REPLACE);
+            // The clip goes in its own save, which the next update restores away, so an earlier,
+            // smaller clip does not limit this user.
+            canvas.save();
+            canvas.clipRect(0, 0, tmpRect.width(), tmpRect.height());
         }
 
         private void allocate(DisplayMetrics metrics, int bmpWidth,

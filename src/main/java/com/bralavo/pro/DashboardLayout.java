@@ -138,8 +138,7 @@ public class DashboardLayout extends PagerLayout {
 
             // First we measure the children to find the largest child size.
             final int contentWidth = MeasureSpec.getSize(widthMeasureSpec);
-            // Reads the width spec, so children are bounded by the width in both directions.
-            final int contentHeight = MeasureSpec.getSize(widthMeasureSpec);
+            final int contentHeight = MeasureSpec.getSize(heightMeasureSpec);
             final int widthMeasureMode = MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST);
             final int heightMeasureMode = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.AT_MOST);
             final int count = getChildCount();
@@ -230,15 +229,15 @@ public class DashboardLayout extends PagerLayout {
                     	final int childBottom;
                     	final int childRight2;
                     	if (lastCol) {
-                    		// r and b are in the parent's coordinates, while the child's left and
-                    		// top are local; the flush edge follows that value as given.
-                    		childRight2 = r;
+                    		// width and height are the page's own size, in the children's local
+                    		// coordinates.
+                    		childRight2 = width;
                     	}
                     	else {
                     		childRight2 = childRight;
                     	}
                     	if (noVerticalGaps) {
-                    		childBottom = b;
+                    		childBottom = height;
                     	}
                     	else {
                     		childBottom = childTop + cellHeight;

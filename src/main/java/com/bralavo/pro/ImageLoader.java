@@ -32,9 +32,9 @@ public class ImageLoader {
 	}
 
 	public void setCache(UrlImageCache cache) {
-		// Synchronizes on the old cache object, so this call fails if the cache field is null. The
-		// old cache is cleared before it is replaced.
-		synchronized (this.cache) {
+		// Synchronizes on the loader, since the cache field may be null. The old cache is cleared
+		// before it is replaced.
+		synchronized (this) {
 			if (this.cache != null) {
 				this.cache.clear();
 			}

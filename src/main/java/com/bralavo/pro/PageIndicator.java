@@ -306,7 +306,7 @@ class PageIndicator extends View
 		int increment = dotWidth + dotSpacing;
 		// For an odd count the middle dot sits on centerX. For example, 5 dots, increment 20 and
 		// centerX 150 put the dots at 110, 130, 150, 170 and 190.
-		int firstX = odd ? (centerX - (pageCount / 2) * increment) : (centerX - (pageCount - 1) / 2 * increment);
+		int firstX = odd ? (centerX - (pageCount / 2) * increment) : (centerX - (pageCount - 1) * increment / 2);
 		Drawable standardDrawable = dotDrawables.getDrawable(0);
 		Drawable selectedDrawable = dotDrawables.getDrawable(1);
 		int pageWidth = width / pageCount;
@@ -343,7 +343,7 @@ class PageIndicator extends View
 		boolean odd = count % 2 != 0;
 		
 		float increment = radius * 2.0f + dotSpacing;
-		float firstX = odd ? (centerX - (pageCount / 2) * increment) : (centerX - (pageCount - 1) / 2 * increment);
+		float firstX = odd ? (centerX - (pageCount / 2) * increment) : (centerX - (pageCount - 1) / 2.0f * increment);
 		
 		int pageWidth = width / pageCount;
 		int page = MathUtils.clampInt(scrollOffset, 0, width);

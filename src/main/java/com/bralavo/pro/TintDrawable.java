@@ -56,6 +56,7 @@ public class TintDrawable extends WrapperDrawable {
         this.tint = tintList;
         // Uses the color for the current state, falling back to the list's default.
         applyTint(tintList.getColorForState(getState(), tintList.getDefaultColor()));
+        invalidateSelf();
     }
 
     private void applyTint(int tintColor) {
@@ -82,13 +83,15 @@ public class TintDrawable extends WrapperDrawable {
             } else {
                 Bitmap bmp = cachedBitmap;
                 if (bmp == null) {
-                    // Empty bounds leave the cache null here, so drawBitmap gets a null bitmap.
+                    // Empty bounds leave the cache null here, and then nothing is drawn.
                     refreshCache();
                     bmp = cachedBitmap;
                 }
                 final Rect bounds = scratchBounds;
                 copyBounds(bounds);
-                canvas.drawBitmap(bmp, null, bounds, paint);
+                if (bmp != null) {
+                    canvas.drawBitmap(bmp, null, bounds, paint);
+                }
             }
         }
     }

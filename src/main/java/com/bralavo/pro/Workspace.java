@@ -146,10 +146,10 @@ class Workspace extends ViewGroup
 		for(PageListener listener : listeners)
 		{
 			// The position is a multiple of pageWidth exactly when a page sits centred, and only
-			// then is onPageSelected reported.
+			// then is onPageSelected reported; a page width of 0 (nothing measured) has no page.
 			int position = getScrollX() + getCenterOffset();
 			listener.onPageScrolled(position);
-			if(position % pageWidth == 0)
+			if(pageWidth > 0 && position % pageWidth == 0)
 			{
 				listener.onPageSelected(position / pageWidth);
 			}
@@ -171,7 +171,7 @@ class Workspace extends ViewGroup
 			{
 				int position = getScrollX() + getCenterOffset();
 				listener.onPageScrolled(position);
-				if(position % pageWidth == 0)
+				if(pageWidth > 0 && position % pageWidth == 0)
 				{
 					listener.onPageSelected(position / pageWidth);
 				}
@@ -453,13 +453,13 @@ class Workspace extends ViewGroup
 					int dx = (int) (lastX - x);
 					lastX = x;
 					
-					// A single page never moves. Past the first or last page the drag is halved,
-					// which gives resistance at the edges.
+					// A single page never moves. Past the first or last page's resting scroll the drag
+					// is halved, which gives resistance at the edges.
 					if(childCount == 1) 
 					{
 						dx = 0;
 					}
-					else if(getScrollX() < 0 || getScrollX() > getChildAt(childCount - 1).getLeft()) 
+					else if(getScrollX() < getScrollForPage(0) || getScrollX() > getScrollForPage(childCount - 1)) 
 					{
 						dx /= 2;
 					}
@@ -500,6 +500,11 @@ class Workspace extends ViewGroup
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
+				// A drag cut off by the system still comes to rest on a page.
+				if (touchState == TOUCH_STATE_SCROLLING) 
+				{
+					snapToPage();
+				}
 				touchState = TOUCH_STATE_REST;
 		}
 		

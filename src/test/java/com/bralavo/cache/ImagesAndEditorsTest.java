@@ -109,7 +109,9 @@ public class ImagesAndEditorsTest {
 	@Test
 	public void imageLoaderFetchesDecodesCachesAndServesTheSecondRequestFromTheCache() throws Exception {
 		ImageLoader loader = ImageLoader.getInstance();
-		loader.getCache().clear();
+		// A cache can be set again after none was.
+		loader.setCache(null);
+		loader.setCache(new UrlImageCache.Default());
 		Listener first = new Listener();
 		loader.load(new ImageLoader.ImageRequest(first, url("/blue.png")));
 		waitFor(first);

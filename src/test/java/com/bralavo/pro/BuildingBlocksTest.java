@@ -12,11 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,6 +61,75 @@ public class BuildingBlocksTest {
 		assertTrue(drawable.setState(PRESSED));
 		assertEquals(Color.RED, drawable.getTintColor());
 		assertEquals(Color.RED, render(drawable, 10).getPixel(5, 5));
+
+		// A new tint redraws what shows it; with empty bounds there is nothing to draw.
+		List<Drawable> invalidated = new ArrayList<>();
+		drawable.setCallback(new Drawable.Callback() {
+			@Override public void invalidateDrawable(Drawable who) { invalidated.add(who); }
+			@Override public void scheduleDrawable(Drawable who, Runnable what, long when) { }
+			@Override public void unscheduleDrawable(Drawable who, Runnable what) { }
+		});
+		drawable.setTintColor(Color.GREEN);
+		assertEquals(List.of(drawable), invalidated);
+		new TintDrawable(new ColorDrawable(Color.WHITE), Color.RED).draw(new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void animatedWrapperRunsEachFrameForItsOwnDuration() {
+		AnimationDrawable frames = new AnimationDrawable();
+		frames.addFrame(new ColorDrawable(Color.RED), 500);
+		frames.addFrame(new ColorDrawable(Color.BLUE), 500);
+		AnimatedWrapperDrawable wrapper = new AnimatedWrapperDrawable(frames);
+		long[] scheduledAt = new long[1];
+		wrapper.setCallback(new Drawable.Callback() {
+			@Override public void invalidateDrawable(Drawable who) { }
+			@Override public void scheduleDrawable(Drawable who, Runnable what, long when) { scheduledAt[0] = when; }
+			@Override public void unscheduleDrawable(Drawable who, Runnable what) { }
+		});
+		wrapper.start();
+		assertEquals(SystemClock.uptimeMillis() + 500, scheduledAt[0]);
+	}
+
+	@Test
+	public void sharedCanvasIsClippedToEachRequestAndKeptUntilTheLastKeyReleasesIt() {
+		CanvasPool pool = new CanvasPool();
+		CanvasPool.PoolKey first = new CanvasPool.PoolKey() { }, second = new CanvasPool.PoolKey() { };
+		CanvasPool.CanvasHolder held = pool.acquire(first, new Rect(0, 0, 40, 30));
+		assertEquals(new Rect(0, 0, 40, 30), held.canvas.getClipBounds());
+		assertSame(held, pool.acquire(second, new Rect(0, 0, 20, 10)));
+		assertEquals(new Rect(0, 0, 20, 10), held.canvas.getClipBounds());
+		pool.release(first);
+		assertFalse(held.bitmap.isRecycled());
+		pool.release(second);
+		assertTrue(held.bitmap.isRecycled());
+	}
+
+	@Test
+	public void dashboardPageKeepsItsCellsInsideItselfWhereverItSits() {
+		DashboardLayout.GridPage page = new DashboardLayout.GridPage(Robolectric.buildActivity(Activity.class).get(), 2, 2);
+		for (int i = 0; i < 4; i++)
+			page.addView(new View(page.getContext()));
+		page.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		assertEquals(100, page.getChildAt(0).getMeasuredHeight());
+		page.layout(400, 100, 800, 200);
+		assertEquals(new Rect(200, 50, 400, 100), new Rect(page.getChildAt(3).getLeft(), page.getChildAt(3).getTop(),
+				page.getChildAt(3).getRight(), page.getChildAt(3).getBottom()));
+	}
+
+	@Test
+	public void pageIndicatorCentresAnEvenRowOfDots() {
+		PageIndicator indicator = new PageIndicator(Robolectric.buildActivity(Activity.class).get(), null);
+		indicator.setPageCount(4);
+		indicator.layout(0, 0, 200, 10);
+		Bitmap dots = Bitmap.createBitmap(200, 10, Bitmap.Config.ARGB_8888);
+		indicator.draw(new Canvas(dots));
+		int left = 0, right = 199;
+		while (Color.alpha(dots.getPixel(left, 5)) == 0)
+			left++;
+		while (Color.alpha(dots.getPixel(right, 5)) == 0)
+			right--;
+		assertTrue(left + " " + right, Math.abs(left + right - 199) <= 1);
 	}
 
 	@Test

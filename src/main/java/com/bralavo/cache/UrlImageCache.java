@@ -154,9 +154,8 @@ public interface UrlImageCache {
          */
         public void setDiskCacheDirectory(File diskCacheDir) {
             if(this.diskCacheDir != null) {
-                // Compares File references and path strings by identity, so an equal but different
-                // File object still clears the old directory.
-                if(diskCacheDir != this.diskCacheDir || diskCacheDir.getAbsolutePath() != this.diskCacheDir.getAbsolutePath()) {
+                // Only another directory clears the old one; an equal File object keeps it.
+                if(!this.diskCacheDir.equals(diskCacheDir)) {
                     clearDiskCache();
                 }
             }

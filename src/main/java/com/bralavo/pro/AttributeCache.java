@@ -23,7 +23,7 @@ public final class AttributeCache {
 			try {
 				instance = clazz.newInstance();
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 			if(instance != null){
 				instances.put(clazz.getName(), new SoftReference<AttributeMapping>(instance));

@@ -314,7 +314,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
              * Obviously, the left edge is affected by whether we are using the
              * fake anchor point or an actual view.
              */
-            final int displayRefLeftX = atPoint ? targetXPos : anchorFrame.left;
+            final int displayRefLeftX = atPoint ? targetXPos - offset : anchorFrame.left;
             /*
              * Within the context of this method, right edge is considered a position
              * placed after the right-most point of our fake anchor or view.
@@ -402,9 +402,9 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
             final int tintHeight = displayRefPosY - contentY;
 
             calloutDrawable.setArrowOffset(tintHeight);
-            // Uses the screen height as the range, so the automatic style follows where the arrow
+            // Uses the popup's height as the range, so the automatic style follows where the arrow
             // falls along the popup's side.
-            applyAnimation(screenHeight, tintHeight, displayAtRight);
+            applyAnimation(contentHeight, tintHeight, displayAtRight);
             popup.showAtLocation(anchorView, Gravity.NO_GRAVITY, contentX,
                     contentY);
         }
@@ -520,7 +520,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
             final int tintWidth = displayRefPosX - contentX;
 
             calloutDrawable.setArrowOffset(tintWidth);
-            applyAnimation(screenWidth, tintWidth, displayBottom);
+            applyAnimation(contentWidth, tintWidth, displayBottom);
             popup.showAtLocation(anchorView, Gravity.NO_GRAVITY, contentX,
                     contentY);
         }

@@ -227,6 +227,9 @@ public class FadeEdgeLayout extends FrameLayout implements WrapperViewInterface,
 
 					// Called once for each fade-active draw that has a non-empty clip.
 					ticker.tick();
+				} else {
+					// An empty clip still gives back the save made above.
+					canvas.restore();
 				}
 			}
 		}

@@ -115,8 +115,8 @@ class PageIndicator extends View
 	private void setDotDrawables(Drawable drawable) 
 	{
 		if(drawable != null
-				&& (!(drawable instanceof TransitionDrawable) || ((TransitionDrawable) drawable).getNumberOfLayers() < 2)
-				&& drawable.getIntrinsicHeight() < 0)
+				&& (!(drawable instanceof TransitionDrawable) || ((TransitionDrawable) drawable).getNumberOfLayers() < 2
+				|| drawable.getIntrinsicHeight() < 0))
 		{
 			throw new IllegalArgumentException(drawableError);
 		}

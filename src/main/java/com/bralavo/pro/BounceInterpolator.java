@@ -23,16 +23,16 @@ public class BounceInterpolator implements Interpolator {
 		// bounce is lower than the one before.
 		if (t < 0.36363636363636365) {
 			t -= 0.18181818181818182;
-			return 7.5625f * (float) t * t * 4.0f;
+			return 7.5625f * t * t * 4.0f;
 		} else if (t < 0.7272727272727273) {
 			t -= 0.5454545454545454;
-			return 7.5625f * (float) t * t + 0.75f;
+			return 7.5625f * t * t + 0.75f;
 		} else if (t < 0.9090909090909092) {
 			t -= 0.8181818181818182;
-			return 7.5625f * (float) t * t + 0.9375f;
+			return 7.5625f * t * t + 0.9375f;
 		} else {
 			t -= 0.9545454545454546;
-			return 7.5625f * (float) t * t + 0.984375f;
+			return 7.5625f * t * t + 0.984375f;
 		}
 	}
 }

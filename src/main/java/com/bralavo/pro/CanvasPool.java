@@ -55,11 +55,8 @@ public class CanvasPool implements Resource {
      * Sets the reference count of the given key to one
      */
     private void touch(PoolKey key) {
-        SparseIntArray refCounts = CanvasPool.refCounts;
         // Counts are keyed by hash code, so two keys with equal hashes share one count.
-        int code = key.hashCode();
-
-        refCounts.put(code, 1);
+        refCounts.put(key.hashCode(), 1);
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 @SuppressWarnings("unused")
 public class CheckBoxAttributes extends CellAttributes {
-	private static final int defaultStyleResId = ScreenUtils.getLayoutId(AppIdentity.StyleKeys.defaultStyle);
+	private static final int defaultStyleResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.defaultStyle);
 
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
@@ -31,11 +31,7 @@ public class CheckBoxAttributes extends CellAttributes {
 	public int getDividerColor(TypedArray attrs){
 		return attrs.getColor(indexOf(2003), Color.WHITE);
 	}
-	/**
-	 * The expression false == true is false, so unchecked is the default.
-	 */
-	@SuppressWarnings("PointlessBooleanExpression")
 	public boolean isChecked(TypedArray attrs){
-		return attrs.getBoolean(indexOf(2000), false == true);
+		return attrs.getBoolean(indexOf(2000), false);
 	}
 }

@@ -17,9 +17,7 @@ public class ColorListAttributes extends AttributeMapping {
 	 * Returns null when the attribute is not set; no fallback is provided.
 	 */
 	public ColorStateList readColorStateList(TypedArray a) {
-		int id = indexOf(attrColorList);
-		ColorStateList css = a.getColorStateList(id);
-		return css;
+		return a.getColorStateList(indexOf(attrColorList));
 	}
 
 }

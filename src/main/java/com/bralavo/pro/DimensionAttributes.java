@@ -16,10 +16,8 @@ public class DimensionAttributes extends AttributeMapping {
 	}
 
 	public float readDimension(TypedArray a) {
-		int id = indexOf(attrDimension);
 		// Returns 0 in pixels when the attribute is not set.
-		float dim = a.getDimension(id, 0.0f);
-		return dim;
+		return a.getDimension(indexOf(attrDimension), 0.0f);
 	}
 
 

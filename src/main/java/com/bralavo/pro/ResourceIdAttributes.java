@@ -13,10 +13,8 @@ public class ResourceIdAttributes extends AttributeMapping {
 	}
 
 	public int readResourceId(TypedArray a) {
-		int id = indexOf(attrResourceId);
 		// Returns -1 when no resource is set, so callers must check for it.
-		int resId = a.getResourceId(id, -1);
-		return resId;
+		return a.getResourceId(indexOf(attrResourceId), -1);
 	}
 
 }

@@ -30,7 +30,7 @@ public class RingProgressDrawable extends TintDrawable {
 
         final int level = getLevel();
         // Maps level 0..10000 to degrees; e.g. level 2500 gives 90.
-        final int angle = (int)(((double)level / 10000.0) * 360.0);
+        final int angle = (int)(level / 10000.0 * 360.0);
 
         final Rect currentBounds = RingProgressDrawable.tmpBounds;
         final RectF arcBounds = RingProgressDrawable.arcBounds;
@@ -40,9 +40,9 @@ public class RingProgressDrawable extends TintDrawable {
         // The diagonal is used so the arc covers the bounds' corners; e.g. 30x40 bounds give 50,
         // widening by 10 and heightening by 5 on each side.
         float radius = (float)Math.sqrt((currentBounds.width() * currentBounds.width()) + (currentBounds.height() * currentBounds.height()));
-        float heightAdjustment = (float)((radius - (float) currentBounds.width()) / 2.0);
-        float widthAdjustment = (float)(((radius - (float) currentBounds.height()) / 2.0));
-        arcBounds.inset(-heightAdjustment, -widthAdjustment);
+        float widthAdjustment = (radius - currentBounds.width()) / 2f;
+        float heightAdjustment = (radius - currentBounds.height()) / 2f;
+        arcBounds.inset(-widthAdjustment, -heightAdjustment);
 
         // Starting at 12 o'clock, clears the part not yet reached, leaving a sector swept
         // clockwise by angle.

@@ -13,7 +13,7 @@ public class TimeoutAttributes extends AttributeMapping {
 	}
 	public int getTimeout(TypedArray attrs){
 		// Default is 60; the unit is whatever the caller reads it as.
-		return attrs.getInt(indexOf(1000), 60 * 1);
+		return attrs.getInt(indexOf(1000), 60);
 	}
 	public int getRetryCount(TypedArray attrs){
 		return attrs.getInt(indexOf(1001), 0);

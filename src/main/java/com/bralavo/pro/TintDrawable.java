@@ -153,19 +153,13 @@ public class TintDrawable extends WrapperDrawable {
     @Override
     public boolean setState(int[] stateSet) {
         boolean stateChange = super.setState(stateSet);
-        boolean hasChange = stateChange;
-        boolean tintChanged = false;
-        boolean invalidate = false;
         int tintColor = tint.getColorForState(stateSet, tint.getDefaultColor());
         // Compares against the paint's color, not the filter color, so this usually reports a
         // change.
-        if (paint.getColor() != tintColor) {
-            tintChanged = true;
-            hasChange = true;
-        }
+        boolean tintChanged = paint.getColor() != tintColor;
+        boolean hasChange = stateChange || tintChanged;
 
-        invalidate = stateChange;
-        if (invalidate) {
+        if (stateChange) {
             refreshCache();
         }
         if (tintChanged) {

@@ -125,7 +125,7 @@ public class DuxListActivity extends Activity {
 
     private void ensureContent() {
         if (listView == null) {
-            setContentView(ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyUpperC));
+            setContentView(ScreenUtils.getLayoutId(AppIdentity.PrefKeys.listActivityContent));
         }
     }
 }

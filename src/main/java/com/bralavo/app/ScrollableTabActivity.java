@@ -19,7 +19,7 @@ import com.bralavo.widget.tabs.ScrollableTabWidget;
  */
 public class ScrollableTabActivity extends ActivityGroup {
 
-    private static final int contentLayoutId = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerQ);
+    private static final int contentLayoutId = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.tabActivityContent);
 
     private static final String tabTagStateKey = StringCodec.decode(new long[]{
             9205894213772660653L, -7484943198175512364L, 8921291347644461601L

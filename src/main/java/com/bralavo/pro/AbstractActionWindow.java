@@ -36,8 +36,8 @@ public abstract class AbstractActionWindow extends CalloutPopupWindow implements
 	/** Holds the title view */
 	private TextView titleView;
 
-	static final int stubViewId = ScreenUtils.getStyleId(ResourceKeys.Ids.content);
-	static final int titleViewId = ScreenUtils.getStyleId(ResourceKeys.Ids.title);
+	static final int stubViewId = ScreenUtils.getId(ResourceKeys.Ids.content);
+	static final int titleViewId = ScreenUtils.getId(ResourceKeys.Ids.title);
 
 	/**
 	 * Default constructor.
@@ -53,7 +53,7 @@ public abstract class AbstractActionWindow extends CalloutPopupWindow implements
 	protected ViewGroup createContentView() {
 		// Inflates the shared frame, then swaps the stub for the subclass layout. A ViewStub can
 		// be inflated only once, so this must run only once per window.
-		int layoutResId = ScreenUtils.getDimenId(ResourceKeys.Layouts.actionWindow);
+		int layoutResId = ScreenUtils.getLayoutId(ResourceKeys.Layouts.actionWindow);
 		ViewGroup contentView = (ViewGroup) inflater.inflate(layoutResId, null);
 
 		ViewStub stubView = (ViewStub) contentView.findViewById(stubViewId);

@@ -9,7 +9,7 @@ import com.bralavo.widget.adapters.UrlImageAdapter;
  * Sends image loader events to the UrlImageAdapter behind the gallery's wrapper, if there is one.
  * Each event is dropped quietly when the view, wrapper, delegate or cast adapter is null.
  */
-class AdapterImageCallback implements ImageLoader2.Listener {
+class AdapterImageCallback implements BatchImageLoader.Listener {
     final BaseFlowGallery galleryView;
 
     AdapterImageCallback(BaseFlowGallery galleryView) {

@@ -123,18 +123,18 @@ public final class AppIdentity {
         public static final String prefKeyLowerG = StringCodec.decode(new long[]{931092621768067560L, -7425252725778609019L, -9170234027578661108L, -3878244250704163554L});
         public static final String prefKeyLowerH = StringCodec.decode(new long[]{-6364236149786940324L, -2780758975142483985L, -2681630483329919087L});
         public static final String prefKeyLowerI = StringCodec.decode(new long[]{-6463721329626836093L, -1377922470015518320L, 5119324625744909954L});
-        public static final String prefKeyLowerJ = StringCodec.decode(new long[]{-2540402429457218351L, 6622553723973438725L, 5104175329922480635L});
-        public static final String prefKeyLowerK = StringCodec.decode(new long[]{-7677441414492668648L, 3076841083399878330L, 2843476635500647345L});
-        public static final String prefKeyLowerL = StringCodec.decode(new long[]{-4159655617373627859L, 5800763124861362218L, 2868458044619699212L});
-        public static final String prefKeyLowerM = StringCodec.decode(new long[]{2525029766022320761L, 4084217931707394195L, 5663701851730779533L});
+        public static final String appBarActionButton = StringCodec.decode(new long[]{-2540402429457218351L, 6622553723973438725L, 5104175329922480635L});
+        public static final String appBarTitle = StringCodec.decode(new long[]{-7677441414492668648L, 3076841083399878330L, 2843476635500647345L});
+        public static final String appBarProgress = StringCodec.decode(new long[]{-4159655617373627859L, 5800763124861362218L, 2868458044619699212L});
+        public static final String tabScrollView = StringCodec.decode(new long[]{2525029766022320761L, 4084217931707394195L, 5663701851730779533L});
         public static final String prefKeyLowerN = StringCodec.decode(new long[]{-301185557869980055L, -4677951482360386243L, -3707370413773939455L});
-        public static final String prefKeyLowerO = StringCodec.decode(new long[]{-4818754635079664793L, 3035835029801648310L, -533319509471031549L});
-        public static final String prefKeyLowerP = StringCodec.decode(new long[]{-5203249797282489693L, 3450662006032470356L, -2395851724348167428L});
-        public static final String prefKeyLowerQ = StringCodec.decode(new long[]{1230998394228905554L, 3215486867481552118L, 7789037933038444820L});
+        public static final String tabArrowLeft = StringCodec.decode(new long[]{-4818754635079664793L, 3035835029801648310L, -533319509471031549L});
+        public static final String tabArrowRight = StringCodec.decode(new long[]{-5203249797282489693L, 3450662006032470356L, -2395851724348167428L});
+        public static final String tabActivityContent = StringCodec.decode(new long[]{1230998394228905554L, 3215486867481552118L, 7789037933038444820L});
         public static final String prefKeyLowerR = StringCodec.decode(new long[]{-8488590138319983023L, 8184437813004815889L, -6111879764587124985L});
         public static final String prefKeyLowerS = StringCodec.decode(new long[]{-1438771617794460308L, -8151885963087008459L, -4708348471502827671L});
         public static final String prefKeyLowerT = StringCodec.decode(new long[]{4997636204495252233L, -4808288837511718702L});
-        public static final String prefKeyLowerU = StringCodec.decode(new long[]{5390544057524492185L, 4053229376841280467L, -8189079628892272627L});
+        public static final String wheelItem = StringCodec.decode(new long[]{5390544057524492185L, 4053229376841280467L, -8189079628892272627L});
         public static final String prefKeyLowerV = StringCodec.decode(new long[]{8991177202841906383L, 3186738321721979747L, 6187466959123317734L});
         public static final String prefKeyLowerW = StringCodec.decode(new long[]{-4000066269690098075L, -3642737926984357754L, -5550255877416118418L});
         public static final String prefKeyLowerX = StringCodec.decode(new long[]{-5501071664448037935L, -2157964936071983878L, 141145484216814018L, 4209259601823687984L});
@@ -142,7 +142,7 @@ public final class AppIdentity {
         public static final String prefKeyLowerZ = StringCodec.decode(new long[]{7901720640358200970L, 9072036958573666104L, -936081407686046L});
         public static final String prefKeyUpperA = StringCodec.decode(new long[]{895950989751040920L, 6271521945622138134L, 8195562368766280421L});
         public static final String prefKeyUpperB = StringCodec.decode(new long[]{4414263314011150718L, 2154216654783445024L, 5325225209263058004L});
-        public static final String prefKeyUpperC = StringCodec.decode(new long[]{3977279340485472008L, 784264269000586625L, -5936499203693780673L});
+        public static final String listActivityContent = StringCodec.decode(new long[]{3977279340485472008L, 784264269000586625L, -5936499203693780673L});
         public static final String prefKeyUpperD = StringCodec.decode(new long[]{-4975510650771331757L, 1286412475553270708L, -616546353741501284L});
         public static final String textAppearanceName = StringCodec.decode(new long[]{1115581812317892265L, -8502188913625742449L, 8263078090074518082L});
         public static final String dropDownMenu = StringCodec.decode(new long[]{8895756130697838258L, -4652805711251568771L, -146115796349223148L, -5458844169900337028L});
@@ -164,7 +164,7 @@ public final class AppIdentity {
     public static final class UrlKeys {
         public static final String urlKeyLowerA = StringCodec.decode(new long[]{6164000654779106642L, 5082050630676289735L});
         public static final String urlKeyLowerB = StringCodec.decode(new long[]{-9124014425157510541L, -4490445464352521718L, -4839784947612852049L});
-        public static final String urlKeyLowerC = StringCodec.decode(new long[]{-13205215652373107L, -6942830923605284942L});
+        public static final String appBarTitle = StringCodec.decode(new long[]{-13205215652373107L, -6942830923605284942L});
         public static final String urlKeyLowerD = StringCodec.decode(new long[]{-6839491811081192924L, -5512720072569382676L});
         public static final String urlKeyLowerE = StringCodec.decode(new long[]{-9048606637937244382L, 27549086548339485L});
         public static final String urlKeyLowerF = StringCodec.decode(new long[]{-6240039855491411069L, 6373202103937485853L});
@@ -172,20 +172,20 @@ public final class AppIdentity {
         public static final String urlKeyLowerH = StringCodec.decode(new long[]{-4416362814129269033L, -6784696569792293176L});
         public static final String urlKeyLowerI = StringCodec.decode(new long[]{605792093500222854L, -789038133346727310L});
         public static final String urlKeyLowerJ = StringCodec.decode(new long[]{4529110993669840597L, 5025673679316796888L});
-        public static final String urlKeyLowerK = StringCodec.decode(new long[]{3286910851379423041L, -999611437828437383L});
-        public static final String urlKeyLowerL = StringCodec.decode(new long[]{1990813465684628274L, 3520479242385875788L, -8311015606754091197L});
-        public static final String urlKeyLowerM = StringCodec.decode(new long[]{-5995385225024806751L, -1979771264370030693L, 6949248657550119406L});
-        public static final String urlKeyLowerN = StringCodec.decode(new long[]{3410480495781148186L, 8479424734474120103L});
-        public static final String urlKeyLowerO = StringCodec.decode(new long[]{3849836714736230338L, -331426609157299183L});
+        public static final String pager = StringCodec.decode(new long[]{3286910851379423041L, -999611437828437383L});
+        public static final String pageIndicator = StringCodec.decode(new long[]{1990813465684628274L, 3520479242385875788L, -8311015606754091197L});
+        public static final String appBarProgress = StringCodec.decode(new long[]{-5995385225024806751L, -1979771264370030693L, 6949248657550119406L});
+        public static final String appBarLogo = StringCodec.decode(new long[]{3410480495781148186L, 8479424734474120103L});
+        public static final String tabStrip = StringCodec.decode(new long[]{3849836714736230338L, -331426609157299183L});
         public static final String urlKeyLowerP = StringCodec.decode(new long[]{8714220655491828405L, 7648352164075348411L});
         public static final String urlKeyLowerQ = StringCodec.decode(new long[]{70949538503987230L, 2304578218248769045L});
-        public static final String urlKeyLowerR = StringCodec.decode(new long[]{2339144927505465772L, 3465138224961543197L, -7291419614186825309L});
-        public static final String urlKeyLowerS = StringCodec.decode(new long[]{5210057259099013025L, 7723905039637268954L, -2773764492832912100L});
+        public static final String yearWheel = StringCodec.decode(new long[]{2339144927505465772L, 3465138224961543197L, -7291419614186825309L});
+        public static final String monthWheel = StringCodec.decode(new long[]{5210057259099013025L, 7723905039637268954L, -2773764492832912100L});
         public static final String urlKeyLowerT = StringCodec.decode(new long[]{5774320647545157545L, 9215342924373312267L, 8696902287577091787L});
-        public static final String urlKeyLowerU = StringCodec.decode(new long[]{-4781749193660578510L, 9130625618568950155L, 7104227934439186849L});
-        public static final String urlKeyLowerV = StringCodec.decode(new long[]{-1551744901552007262L, 3462941114572981415L, 699534950407146519L});
-        public static final String urlKeyLowerW = StringCodec.decode(new long[]{-3130005762260100269L, -3752987860605340336L, -6578675417237348885L});
-        public static final String urlKeyLowerX = StringCodec.decode(new long[]{8152341361497063057L, -7113487332939477327L, 8361596085408620400L});
+        public static final String dayWheel = StringCodec.decode(new long[]{-4781749193660578510L, 9130625618568950155L, 7104227934439186849L});
+        public static final String hourWheel = StringCodec.decode(new long[]{-1551744901552007262L, 3462941114572981415L, 699534950407146519L});
+        public static final String minuteWheel = StringCodec.decode(new long[]{-3130005762260100269L, -3752987860605340336L, -6578675417237348885L});
+        public static final String amPmWheel = StringCodec.decode(new long[]{8152341361497063057L, -7113487332939477327L, 8361596085408620400L});
         public static final String urlKeyLowerY = StringCodec.decode(new long[]{7179644435040232691L, -2121593588840098689L, -5034943401959313240L});
         public static final String urlKeyLowerZ = StringCodec.decode(new long[]{-6438771017611828960L, 8355316914163153246L});
         public static final String urlKeyUpperA = StringCodec.decode(new long[]{8500538288456191930L, 6128359164189195550L, -4164966802657595352L});
@@ -203,7 +203,7 @@ public final class AppIdentity {
      * access to any field of ErrorKeys.
      */
     public static final class ErrorKeys {
-        public static final String errorKeyLowerA = StringCodec.decode(new long[]{2306110942303922950L, 6707808546184960346L, -581337673803776518L});
+        public static final String tabStrip = StringCodec.decode(new long[]{2306110942303922950L, 6707808546184960346L, -581337673803776518L});
         public static final String errorKeyLowerB = StringCodec.decode(new long[]{-6234429788209051922L, -6431588544302662462L, -7985316871858829856L});
         public static final String errorKeyLowerC = StringCodec.decode(new long[]{-560093080800543374L, -1251886042257129025L, 3137144539357276887L});
         public static final String errorKeyLowerD = StringCodec.decode(new long[]{3078998581545352761L, -768569534730604483L, -2047488324872158715L});
@@ -487,16 +487,16 @@ public final class AppIdentity {
     }
 
     /**
-     * This holder follows the same lazy rule. Every constant here is built from two longs and is
-     * decoded on the first access to any StatusKeys field.
+     * The resource types the id lookups ask for. This holder follows the same lazy rule: every
+     * constant here is built from two longs and is decoded on the first access to any of them.
      */
-    public static final class StatusKeys {
-        public static final String statusKeyA = StringCodec.decode(new long[]{4637563852074501361L, -3837172621483016856L});
-        public static final String statusKeyB = StringCodec.decode(new long[]{-9014196102628815752L, -325414043888023034L});
-        public static final String statusKeyC = StringCodec.decode(new long[]{4681781202045280322L, -2743473139136394718L});
-        public static final String statusKeyD = StringCodec.decode(new long[]{2170473390995703951L, 3101810493980463649L});
-        public static final String statusKeyE = StringCodec.decode(new long[]{-5515901722014755067L, -9059728205951179439L});
-        public static final String statusKeyF = StringCodec.decode(new long[]{1312352319053063078L, 788591165049488687L});
+    public static final class ResourceTypes {
+        public static final String attr = StringCodec.decode(new long[]{4637563852074501361L, -3837172621483016856L});
+        public static final String style = StringCodec.decode(new long[]{-9014196102628815752L, -325414043888023034L});
+        public static final String drawable = StringCodec.decode(new long[]{4681781202045280322L, -2743473139136394718L});
+        public static final String anim = StringCodec.decode(new long[]{2170473390995703951L, 3101810493980463649L});
+        public static final String id = StringCodec.decode(new long[]{-5515901722014755067L, -9059728205951179439L});
+        public static final String layout = StringCodec.decode(new long[]{1312352319053063078L, 788591165049488687L});
         public static final String statusKeyG = StringCodec.decode(new long[]{-9213634248720467910L, -818984740527457976L});
         public static final String statusKeyH = StringCodec.decode(new long[]{7892592821868107352L, -1620091309800604626L});
     }

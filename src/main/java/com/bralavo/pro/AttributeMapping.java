@@ -2,7 +2,6 @@ package com.bralavo.pro;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 @SuppressWarnings({"UnusedDeclaration"})
@@ -41,38 +40,28 @@ public abstract class AttributeMapping
 	// resolves every attribute id, sorts them and maps each key to its position in the sorted array
 	private void buildIndex()
 	{
-		HashMap<Integer,String> strings = stringMappings;
-		HashMap<Integer, Integer> indexes = indexMappings;
-		HashMap<Integer,Integer> ids = idMappings;
-		// as aliases sortedIds, so sorting it in place sorts the array returned to callers.
-		int as[] = sortedIds;
-		HashMap<Integer,Integer> temp = new HashMap<Integer, Integer>();
+		HashMap<Integer,Integer> resolved = new HashMap<Integer, Integer>();
 		int j = 0;
-		for(Map.Entry<Integer, String> mapping : strings.entrySet()){
-			int i = ((Integer)mapping.getKey());
-			int k = ScreenUtils.getIntegerId((String)mapping.getValue());
-			temp.put(i, k);
-			as[j++] = k;
+		for(Map.Entry<Integer, String> mapping : stringMappings.entrySet()){
+			int id = ScreenUtils.getAttrId(mapping.getValue());
+			resolved.put(mapping.getKey(), id);
+			sortedIds[j++] = id;
 		}
-		Map.Entry<Integer, Integer> map;
-		// The loop update stores the id after each put, so j keeps counting from where the string
-		// loop ended.
-		for(Iterator<Map.Entry<Integer, Integer>> iterator = ids.entrySet().iterator(); iterator.hasNext(); as[j++] = (map.getValue()).intValue())
+		// j keeps counting from where the string loop ended.
+		for(Map.Entry<Integer, Integer> mapping : idMappings.entrySet())
 		{
-			map = iterator.next();
-			temp.put(map.getKey(), (Integer)map.getValue());
+			resolved.put(mapping.getKey(), mapping.getValue());
+			sortedIds[j++] = mapping.getValue();
 		}
 
 		// obtainStyledAttributes expects its attribute array in ascending order, which is why the
-		// ids are sorted before index positions are taken.
-		Arrays.sort(as);
-		int k1 = 0;
-		for (Map.Entry<Integer,Integer> entry : temp.entrySet()) {
-			int i1 = (Integer)entry.getKey();
+		// ids are sorted before index positions are taken. Sorting in place sorts the array
+		// returned to callers.
+		Arrays.sort(sortedIds);
+		for (Map.Entry<Integer,Integer> entry : resolved.entrySet()) {
 			// If two keys resolve to the same id, binarySearch returns one of the equal slots, so
 			// both keys share that index.
-			k1 = Arrays.binarySearch(as, (Integer)entry.getValue());
-			indexes.put(i1, k1);
+			indexMappings.put(entry.getKey(), Arrays.binarySearch(sortedIds, entry.getValue()));
 		}
 	}
 

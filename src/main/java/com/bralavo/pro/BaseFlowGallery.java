@@ -66,7 +66,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 	/** Set while a scrap view is being removed; other detached-view removals are ignored */
 	private boolean detaching;
 
-    private final ImageLoader2.Listener imageListener = new AdapterImageCallback(this);
+    private final BatchImageLoader.Listener imageListener = new AdapterImageCallback(this);
 
 	/** When child views are recycled they raise this */
 	@Override
@@ -90,7 +90,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
         maxFlingVelocity = 0;
 		// These must be set before loadAttributes, which a subclass may override and which may use
 		// this state.
-		imageLoader =  new ImageLoader2(createImageListener());
+		imageLoader =  new BatchImageLoader(createImageListener());
 		setRecyclerListener(this);
 		loadAttributes(context, attrs, defStyle);
 	}
@@ -478,8 +478,8 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 	 */
 	public abstract void applyTransformation(FadeEdgeLayout child, Transformation t);
 	   
-	protected ImageLoader2.Listener createImageListener() {
-		return new ImageLoader2.Listener() {
+	protected BatchImageLoader.Listener createImageListener() {
+		return new BatchImageLoader.Listener() {
 
 			@Override
 			public void onSuccess(int key, View view, String url,
@@ -548,7 +548,7 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
     /**
      * Where network images are handled
      */
-    public final ImageLoader2 imageLoader;
+    public final BatchImageLoader imageLoader;
 
 	private final ChildLayoutLock loadState = ComponentProvider.getComponent();
 

@@ -90,22 +90,22 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 	private ViewGroup contentView;
 
 	/** Animation style ids */
-	static final int animLeftAbove = ScreenUtils.getLayoutId(ResourceKeys.Styles.leftAbove);
-	static final int animCenterAbove = ScreenUtils.getLayoutId(ResourceKeys.Styles.centerAbove);
-	static final int animRightAbove = ScreenUtils.getLayoutId(ResourceKeys.Styles.rightAbove);
-	static final int animLeftBelow = ScreenUtils.getLayoutId(ResourceKeys.Styles.leftBelow);
-	static final int animCenterBelow = ScreenUtils.getLayoutId(ResourceKeys.Styles.centerBelow);
-	static final int animRightBelow = ScreenUtils.getLayoutId(ResourceKeys.Styles.rightBelow);
-	static final int animFade = ScreenUtils.getLayoutId(ResourceKeys.Styles.fade);
+	static final int animLeftAbove = ScreenUtils.getStyleId(ResourceKeys.Styles.leftAbove);
+	static final int animCenterAbove = ScreenUtils.getStyleId(ResourceKeys.Styles.centerAbove);
+	static final int animRightAbove = ScreenUtils.getStyleId(ResourceKeys.Styles.rightAbove);
+	static final int animLeftBelow = ScreenUtils.getStyleId(ResourceKeys.Styles.leftBelow);
+	static final int animCenterBelow = ScreenUtils.getStyleId(ResourceKeys.Styles.centerBelow);
+	static final int animRightBelow = ScreenUtils.getStyleId(ResourceKeys.Styles.rightBelow);
+	static final int animFade = ScreenUtils.getStyleId(ResourceKeys.Styles.fade);
 
 	/** View ids */
-	static final int upArrowId = ScreenUtils.getStyleId(ResourceKeys.Ids.arrowUp);
-	static final int downArrowId = ScreenUtils.getStyleId(ResourceKeys.Ids.arrowDown);
-	protected static final int contentViewId = ScreenUtils.getStyleId(ResourceKeys.Ids.content);
-	protected static final int shadowId = ScreenUtils.getStyleId(ResourceKeys.Ids.shadow);
-	static final int titleViewId = ScreenUtils.getStyleId(ResourceKeys.Ids.title);
-	protected static final int actionsId = ScreenUtils.getStyleId(ResourceKeys.Ids.actions);
-    static final int labelId = ScreenUtils.getStyleId(ResourceKeys.Ids.label);
+	static final int upArrowId = ScreenUtils.getId(ResourceKeys.Ids.arrowUp);
+	static final int downArrowId = ScreenUtils.getId(ResourceKeys.Ids.arrowDown);
+	protected static final int contentViewId = ScreenUtils.getId(ResourceKeys.Ids.content);
+	protected static final int shadowId = ScreenUtils.getId(ResourceKeys.Ids.shadow);
+	static final int titleViewId = ScreenUtils.getId(ResourceKeys.Ids.title);
+	protected static final int actionsId = ScreenUtils.getId(ResourceKeys.Ids.actions);
+    static final int labelId = ScreenUtils.getId(ResourceKeys.Ids.label);
 
 	/* Animation style selected for this popup */
 	private int animStyle;

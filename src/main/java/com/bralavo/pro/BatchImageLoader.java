@@ -18,7 +18,7 @@ import java.util.Set;
  * Groups image requests per view id so a batch built for one view can later be cancelled as a
  * unit, and forwards loader callbacks to the listener only while that view is still reachable.
  */
-public class ImageLoader2 implements ImageLoader.LoadListener {
+public class BatchImageLoader implements ImageLoader.LoadListener {
 
     private final ImageBatch batch = new ImageBatch();
 
@@ -26,7 +26,7 @@ public class ImageLoader2 implements ImageLoader.LoadListener {
 
     private final Listener listener;
 
-    public ImageLoader2(Listener listener) {
+    public BatchImageLoader(Listener listener) {
         this.listener = listener;
     }
 
@@ -179,7 +179,7 @@ public class ImageLoader2 implements ImageLoader.LoadListener {
         private void addDownload(String url, int size, String comment) {
             // Empty or null URLs are ignored, so they never reach the loader or the pending lists.
             if (!TextUtils.isEmpty(url)) {
-                requests.add(new PendingRequest(ImageLoader2.this, viewId, viewRef, url, size, comment));
+                requests.add(new PendingRequest(BatchImageLoader.this, viewId, viewRef, url, size, comment));
             }
         }
 
@@ -190,7 +190,7 @@ public class ImageLoader2 implements ImageLoader.LoadListener {
         public void flush() {
             if (requests != null && requests.size() > 0) {
                 for (PendingRequest request : requests) {
-                    ImageLoader2.this.enqueue(request);
+                    BatchImageLoader.this.enqueue(request);
                 }
             }
             // Resets to id -1 and no view so requests added after flush without a new begin carry

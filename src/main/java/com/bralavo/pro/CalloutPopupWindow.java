@@ -53,13 +53,13 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
      * right, bottom of a Rect.
      */
     private static final Rect calloutOffsets = new Rect(2, 3, 3, 6);
-    static final int animGrowFromLeftBottom = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromLeftBottom);
-    static final int animGrowFromCenterBottom = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromCenterBottom);
-    static final int animGrowFromRightBottom = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromRightBottom);
-    static final int animGrowFromLeftTop = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromLeftTop);
-    static final int animGrowFromCenterTop = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromCenterTop);
-    static final int animGrowFromRightTop = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.growFromRightTop);
-    static final int animFadeStyle = ScreenUtils.getLayoutId(ResourceKeys.StyleKeys.fade);
+    static final int animGrowFromLeftBottom = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.growFromLeftBottom);
+    static final int animGrowFromCenterBottom = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.growFromCenterBottom);
+    static final int animGrowFromRightBottom = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.growFromRightBottom);
+    static final int animGrowFromLeftTop = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.growFromLeftTop);
+    static final int animGrowFromCenterTop = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.growFromCenterTop);
+    static final int animGrowFromRightTop = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.growFromRightTop);
+    static final int animFadeStyle = ScreenUtils.getStyleId(ResourceKeys.StyleKeys.fade);
     /**
      * Thrown when measuring did not mark the content size as stored.
      */
@@ -393,7 +393,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
                 }
             } else {
                 if (contentWidth >= maxContentWidth) {
-                    popup.setWidth((int) (maxContentWidth));
+                    popup.setWidth(maxContentWidth);
                 }
             }
 
@@ -505,14 +505,14 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
                 // and cut to that room.
                 if (contentHeight >= maxContentHeight) {
                     contentY = displayFrame.top;
-                    popup.setHeight((int) (maxContentHeight));
+                    popup.setHeight(maxContentHeight);
                 } else {
                     contentY = displayRefTopY - contentHeight;
                 }
             } else {
 
                 if (contentHeight >= maxContentHeight) {
-                    popup.setHeight((int) (maxContentHeight));
+                    popup.setHeight(maxContentHeight);
                 }
             }
             // Arrow distance from the popup's left edge; for example a reference x of 360 with

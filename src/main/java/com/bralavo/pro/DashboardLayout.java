@@ -22,7 +22,7 @@ public class DashboardLayout extends PagerLayout {
     protected final int gap;
     
     protected static final int cellSpacing = 
-    		ScreenUtils.getStyleId(ResourceKeys.UrlKeys.dashboardCell);
+    		ScreenUtils.getId(ResourceKeys.UrlKeys.dashboardCell);
 
     /**
      * @param context

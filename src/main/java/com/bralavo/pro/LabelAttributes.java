@@ -8,8 +8,8 @@ import java.util.HashMap;
 @SuppressWarnings("unused")
 public class LabelAttributes extends CellAttributes {
 
-	private static final int defaultStyleResId = ScreenUtils.getLayoutId(AppIdentity.StyleKeys.defaultStyle);
-	private static final int defaultBackgroundResId = ScreenUtils.getLayoutId(AppIdentity.StyleKeys.labelBackground);
+	private static final int defaultStyleResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.defaultStyle);
+	private static final int defaultBackgroundResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.labelBackground);
 	/**
 	 * Resolved once at class load, so a later change to the string resource is not picked up by
 	 * this cached default.

@@ -36,7 +36,7 @@ public class ListItemAttributes extends StateColorAttributes {
     /**
      * Resolved once when the class loads and used as the fallback text appearance.
      */
-    private static final int defaultTextAppearance = ScreenUtils.getDimenId(AppIdentity.PrefKeys.textAppearanceName);
+    private static final int defaultTextAppearance = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.textAppearanceName);
 	public int readResourceId(TypedArray a) {
 		int id = indexOf(attrTextAppearance);
 		int resId = a.getResourceId(id, defaultTextAppearance);

@@ -9,7 +9,7 @@ import com.bralavo.widget.list.DuxListView;
 /**
  * Hands a DuxListView's image load events on to its UrlImageAdapter.
  */
-public class ListViewImageCallback implements ImageLoader2.Listener {
+public class ListViewImageCallback implements BatchImageLoader.Listener {
     final DuxListView listView;
 
     public ListViewImageCallback(DuxListView listView) {

@@ -78,7 +78,7 @@ class PagerLayout extends LinearLayout
 	private void buildChildren(Context context, AttributeSet attrs)
 	{
 		Workspace pager = new Workspace(context, attrs);
-		pager.setId(ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerK));
+		pager.setId(ScreenUtils.getId(AppIdentity.UrlKeys.pager));
 		workspace = pager;
 		
 		PageIndicator indicator = null;
@@ -86,7 +86,7 @@ class PagerLayout extends LinearLayout
 		{
 			indicator = new PageIndicator(context, attrs);
 			indicator.setAutoFade(indicatorMode == 2);
-			indicator.setId(ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerL));
+			indicator.setId(ScreenUtils.getId(AppIdentity.UrlKeys.pageIndicator));
 			// The field must be set before the listener below fires, because the listener reads
 			// it.
 			this.indicator = indicator;

@@ -49,7 +49,7 @@ public class ResourceIdLookup implements Resource {
         ids.add(AppIdentity.ApiKeys.apiKeyJ);
         ids.add(AppIdentity.ApiKeys.apiKeyL);
         ids.add(AppIdentity.ApiKeys.apiKeyM);
-        loadIds(AppIdentity.StatusKeys.statusKeyB, ids, false);
+        loadIds(AppIdentity.ResourceTypes.style, ids, false);
     }
 
     private void loadIds(String type, ArrayList<String> ids, boolean addPrefix) {
@@ -93,32 +93,32 @@ public class ResourceIdLookup implements Resource {
     /**
      * Unlike the other getters, this one looks the name up without adding the app prefix.
      */
-    public int getDefaultId(String name) {
-        return lookupId(AppIdentity.StatusKeys.statusKeyB, name, false);
-    }
-
-    public int getLayoutId(String name) {
-        return getIdCached(AppIdentity.StatusKeys.statusKeyC, name);
+    public int getStyleId(String name) {
+        return lookupId(AppIdentity.ResourceTypes.style, name, false);
     }
 
     public int getDrawableId(String name) {
-        return getIdCached(AppIdentity.StatusKeys.statusKeyD, name);
+        return getIdCached(AppIdentity.ResourceTypes.drawable, name);
     }
 
-    public int getColorId(String name) {
-        return getIdCached(AppIdentity.StatusKeys.statusKeyF, name);
+    public int getAnimId(String name) {
+        return getIdCached(AppIdentity.ResourceTypes.anim, name);
     }
 
-    public int getStyleId(String name) {
-        return getIdCached(AppIdentity.StatusKeys.statusKeyE, name);
+    public int getLayoutId(String name) {
+        return getIdCached(AppIdentity.ResourceTypes.layout, name);
+    }
+
+    public int getId(String name) {
+        return getIdCached(AppIdentity.ResourceTypes.id, name);
     }
 
     public int getDimenId(String name) {
-        return getIdCached(AppIdentity.StatusKeys.statusKeyH, name);
+        return getIdCached(AppIdentity.ResourceTypes.statusKeyH, name);
     }
 
-    public int getMenuId(String name) {
-        return getIdCached(AppIdentity.StatusKeys.statusKeyA, name);
+    public int getAttrId(String name) {
+        return getIdCached(AppIdentity.ResourceTypes.attr, name);
     }
 
     private int getIdCached(String type, String name) {

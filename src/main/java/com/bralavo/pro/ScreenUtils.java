@@ -130,12 +130,10 @@ public final class ScreenUtils {
 	/**
 	 *
 	 * @param name resource name
-	 * @return the id of the layout contained by the specified name
+	 * @return the id of the style contained by the specified name, looked up without the prefix
 	 */
-	public static int getLayoutId(String name) {
-		// Each getter here forwards to a registry method with a different name, so the returned id
-		// comes from whichever lookup the registry method performs.
-		return ResourceRegistry.resourceIds().getDefaultId(name);
+	public static int getStyleId(String name) {
+		return ResourceRegistry.resourceIds().getStyleId(name);
 	}
 
 	/**
@@ -144,7 +142,7 @@ public final class ScreenUtils {
 	 * @return the id of the image contained by the specified name
 	 */
 	public static int getDrawableId(String name){
-		return ResourceRegistry.resourceIds().getLayoutId(name);
+		return ResourceRegistry.resourceIds().getDrawableId(name);
 	}
 
 	/**
@@ -171,10 +169,28 @@ public final class ScreenUtils {
 	/**
 	 *
 	 * @param name resource name
-	 * @return the id of the color contained by the specified name
+	 * @return the id of the animation contained by the specified name
 	 */
-	public static int getColorId(String name){
-		return ResourceRegistry.resourceIds().getDrawableId(name);
+	public static int getAnimId(String name){
+		return ResourceRegistry.resourceIds().getAnimId(name);
+	}
+
+	/**
+	 *
+	 * @param name resource name
+	 * @return the id of the layout contained by the specified name
+	 */
+	public static int getLayoutId(String name){
+		return ResourceRegistry.resourceIds().getLayoutId(name);
+	}
+
+	/**
+	 *
+	 * @param name resource name
+	 * @return the id of the view id contained by the specified name
+	 */
+	public static int getId(String name){
+		return ResourceRegistry.resourceIds().getId(name);
 	}
 
 	/**
@@ -183,34 +199,16 @@ public final class ScreenUtils {
 	 * @return the id of the dimension contained by the specified name
 	 */
 	public static int getDimenId(String name){
-		return ResourceRegistry.resourceIds().getColorId(name);
-	}
-
-	/**
-	 *
-	 * @param name resource name
-	 * @return the id of the style contained by the specified name
-	 */
-	public static int getStyleId(String name){
-		return ResourceRegistry.resourceIds().getStyleId(name);
-	}
-
-	/**
-	 *
-	 * @param name resource name
-	 * @return the id of the animation file contained by the specified name
-	 */
-	public static int getAnimId(String name){
 		return ResourceRegistry.resourceIds().getDimenId(name);
 	}
 
 	/**
 	 *
 	 * @param name resource name
-	 * @return the id of the integer contained by the specified name
+	 * @return the id of the attribute contained by the specified name
 	 */
-	public static int getIntegerId(String name){
-		return ResourceRegistry.resourceIds().getMenuId(name);
+	public static int getAttrId(String name){
+		return ResourceRegistry.resourceIds().getAttrId(name);
 	}
 
 	/**

@@ -19,10 +19,10 @@ import java.util.WeakHashMap;
 public class UrlImageWrapperAdapter extends BaseAdapter {
 
 	private final WrappableAdapter adapter;
-	private final ImageLoader2 loader;
+	private final BatchImageLoader loader;
 	private final ViewPositionTracker positions;
 
-	public UrlImageWrapperAdapter(WrappableAdapter adapter, ImageLoader2 loader, ViewPositionTracker positions) {
+	public UrlImageWrapperAdapter(WrappableAdapter adapter, BatchImageLoader loader, ViewPositionTracker positions) {
 		this.adapter = adapter;
 		this.loader = loader;
 		this.positions = positions;
@@ -53,7 +53,7 @@ public class UrlImageWrapperAdapter extends BaseAdapter {
 		View view = adapter.getView(position, convertView, parent);
 		positions.track(view, position);
 		if (adapter instanceof UrlImageAdapter) {
-			ImageLoader2.ImageBatch batch = loader.begin(position, view);
+			BatchImageLoader.ImageBatch batch = loader.begin(position, view);
 			((UrlImageAdapter) adapter).downloadUrlImages(position, view, batch);
 			batch.flush();
 		}

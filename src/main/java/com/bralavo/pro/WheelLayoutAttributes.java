@@ -54,7 +54,7 @@ public class WheelLayoutAttributes extends CellAttributes {
 	 * Both fallback layout ids are looked up by name once, when the class loads.
 	 */
 	private static final int defaultStyleRes = ScreenUtils
-			.getLayoutId(AppIdentity.ApiKeys.wheelStyleName);
+			.getStyleId(AppIdentity.ApiKeys.wheelStyleName);
 
 	public int readResourceIdValue(TypedArray a) {
 		int id = indexOf(attrResourceId);
@@ -63,7 +63,7 @@ public class WheelLayoutAttributes extends CellAttributes {
 	}
 
 	private static final int defaultLayoutRes = ScreenUtils
-			.getLayoutId(AppIdentity.ApiKeys.wheelLayoutName);
+			.getStyleId(AppIdentity.ApiKeys.wheelLayoutName);
 
 	public int readDefaultResourceId(TypedArray a) {
 		int id = indexOf(attrDefaultResourceId);

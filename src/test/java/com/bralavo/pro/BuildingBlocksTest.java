@@ -204,7 +204,7 @@ public class BuildingBlocksTest {
 	public void wrappedAdapterHandsBackTheCallersAdapterAndItems() {
 		Rows rows = new Rows();
 		UrlImageWrapperAdapter.ViewPositionTracker positions = new UrlImageWrapperAdapter.ViewPositionTracker();
-		UrlImageWrapperAdapter wrapper = new UrlImageWrapperAdapter(rows, new ImageLoader2(null), positions);
+		UrlImageWrapperAdapter wrapper = new UrlImageWrapperAdapter(rows, new BatchImageLoader(null), positions);
 		assertSame(rows, wrapper.getWrappedAdapter());
 		assertSame(rows, wrapper.castAdapter(UrlImageAdapter.class));
 		assertNull(wrapper.castAdapter(LayerDrawable.class));

@@ -64,13 +64,13 @@ public class ActionsTest {
 	}
 
 	private static View inflate(Activity a, String layoutKey) {
-		int layout = ScreenUtils.getDimenId(layoutKey);
+		int layout = ScreenUtils.getLayoutId(layoutKey);
 		assertNotEquals(layoutKey, 0, layout);
 		return LayoutInflater.from(a).inflate(layout, new LinearLayout(a), false);
 	}
 
 	private static <T extends View> T find(View root, String idKey, Class<T> type) {
-		int id = ScreenUtils.getStyleId(idKey);
+		int id = ScreenUtils.getId(idKey);
 		assertNotEquals(idKey, 0, id);
 		View view = root.findViewById(id);
 		assertTrue(idKey + " is " + view, type.isInstance(view));
@@ -81,7 +81,7 @@ public class ActionsTest {
 	private static View frameWithContent(Activity a, String frameKey, String stubKey, String contentKey) {
 		View frame = inflate(a, frameKey);
 		ViewStub stub = find(frame, stubKey, ViewStub.class);
-		stub.setLayoutResource(ScreenUtils.getDimenId(contentKey));
+		stub.setLayoutResource(ScreenUtils.getLayoutId(contentKey));
 		stub.inflate();
 		return frame;
 	}
@@ -120,12 +120,12 @@ public class ActionsTest {
 		find(tooltip, AppIdentity.UrlKeys.tooltipTitle, TextView.class);
 		find(tooltip, AppIdentity.UrlKeys.tooltipDescription, TextView.class);
 
-		assertTrue(inflate(a, AppIdentity.PrefKeys.prefKeyLowerJ) instanceof AppBarActions.ActionButton);
-		assertTrue(inflate(a, AppIdentity.PrefKeys.prefKeyLowerK) instanceof AppBarActions.ActionTitle);
-		assertTrue(inflate(a, AppIdentity.PrefKeys.prefKeyLowerL) instanceof AppBarActions.ActionProgress);
-		assertNotEquals(0, ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerM));
-		assertNotEquals(0, ScreenUtils.getStyleId(ResourceKeys.Ids.label));
-		AnimationUtils.loadAnimation(a, ScreenUtils.getColorId(AppIdentity.MiscKeys.trackAnimation));
+		assertTrue(inflate(a, AppIdentity.PrefKeys.appBarActionButton) instanceof AppBarActions.ActionButton);
+		assertTrue(inflate(a, AppIdentity.PrefKeys.appBarTitle) instanceof AppBarActions.ActionTitle);
+		assertTrue(inflate(a, AppIdentity.PrefKeys.appBarProgress) instanceof AppBarActions.ActionProgress);
+		assertNotEquals(0, ScreenUtils.getId(AppIdentity.UrlKeys.appBarProgress));
+		assertNotEquals(0, ScreenUtils.getId(ResourceKeys.Ids.label));
+		AnimationUtils.loadAnimation(a, ScreenUtils.getAnimId(AppIdentity.MiscKeys.trackAnimation));
 		for (String key : new String[] { ResourceKeys.DrawableKeys.calloutBase, ResourceKeys.DrawableKeys.calloutArrowLeft,
 				ResourceKeys.DrawableKeys.calloutArrowTop, ResourceKeys.DrawableKeys.calloutArrowRight,
 				ResourceKeys.DrawableKeys.calloutArrowBottom })
@@ -136,8 +136,8 @@ public class ActionsTest {
 				ResourceKeys.StyleKeys.growFromRightBottom, ResourceKeys.StyleKeys.growFromLeftTop,
 				ResourceKeys.StyleKeys.growFromCenterTop, ResourceKeys.StyleKeys.growFromRightTop, ResourceKeys.StyleKeys.fade };
 		for (int i = 0; i < styles.length; i++) {
-			assertNotEquals(styles[i], 0, ScreenUtils.getLayoutId(styles[i]));
-			assertEquals(ScreenUtils.getLayoutId(styles[i]), ScreenUtils.getLayoutId(sameRoles[i]));
+			assertNotEquals(styles[i], 0, ScreenUtils.getStyleId(styles[i]));
+			assertEquals(ScreenUtils.getStyleId(styles[i]), ScreenUtils.getStyleId(sameRoles[i]));
 		}
 	}
 
@@ -173,9 +173,9 @@ public class ActionsTest {
 	public void appBarTitleButtonAndProgressWorkInALayout() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		LinearLayout bar = new LinearLayout(a);
-		AppBarActions.ActionTitle title = (AppBarActions.ActionTitle) inflate(a, AppIdentity.PrefKeys.prefKeyLowerK);
-		AppBarActions.ActionButton button = (AppBarActions.ActionButton) inflate(a, AppIdentity.PrefKeys.prefKeyLowerJ);
-		AppBarActions.ActionProgress progress = (AppBarActions.ActionProgress) inflate(a, AppIdentity.PrefKeys.prefKeyLowerL);
+		AppBarActions.ActionTitle title = (AppBarActions.ActionTitle) inflate(a, AppIdentity.PrefKeys.appBarTitle);
+		AppBarActions.ActionButton button = (AppBarActions.ActionButton) inflate(a, AppIdentity.PrefKeys.appBarActionButton);
+		AppBarActions.ActionProgress progress = (AppBarActions.ActionProgress) inflate(a, AppIdentity.PrefKeys.appBarProgress);
 		bar.addView(title);
 		bar.addView(button);
 		bar.addView(progress);
@@ -190,7 +190,7 @@ public class ActionsTest {
 
 		assertEquals(View.GONE, progress.getVisibility());
 		progress.setOverlayView(button);
-		assertEquals(ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerM), button.getId());
+		assertEquals(ScreenUtils.getId(AppIdentity.UrlKeys.appBarProgress), button.getId());
 		progress.showProgress(bar, true);
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		assertEquals(View.GONE, button.getVisibility());

@@ -88,10 +88,10 @@ public class GalleryAndDashboardTest {
 	@Test
 	public void dashboardKeysJoinTheItemLayoutAndThePagerIds() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
-		int item = ScreenUtils.getDimenId(AppIdentity.PrefKeys.textAppearanceName);
-		int cell = ScreenUtils.getStyleId(ResourceKeys.UrlKeys.dashboardCell);
+		int item = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.textAppearanceName);
+		int cell = ScreenUtils.getId(ResourceKeys.UrlKeys.dashboardCell);
 		assertTrue(LayoutInflater.from(a).inflate(item, new FrameLayout(a), false).findViewById(cell) instanceof TextView);
-		assertNotEquals(0, ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerK));
-		assertNotEquals(0, ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerL));
+		assertNotEquals(0, ScreenUtils.getId(AppIdentity.UrlKeys.pager));
+		assertNotEquals(0, ScreenUtils.getId(AppIdentity.UrlKeys.pageIndicator));
 	}
 }

@@ -106,18 +106,18 @@ public class WheelsTest {
 	public void everyKeyOfTheWheelsJoinsAResourceAndTheItemLayoutsHoldTheirViews() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		LayoutInflater inflater = LayoutInflater.from(a);
-		for (String item : new String[] { AppIdentity.PrefKeys.prefKeyLowerU, ResourceKeys.PrefKeys.numberItem })
-			assertTrue(inflater.inflate(ScreenUtils.getDimenId(item), new LinearLayout(a), false) instanceof TextView);
-		android.view.View date = inflater.inflate(ScreenUtils.getDimenId(ResourceKeys.PrefKeys.dateItem), new LinearLayout(a), false);
-		assertTrue(date.findViewById(ScreenUtils.getStyleId(ResourceKeys.UrlKeys.weekdayText)) instanceof TextView);
-		assertTrue(date.findViewById(ScreenUtils.getStyleId(ResourceKeys.UrlKeys.dateText)) instanceof TextView);
-		for (String id : new String[] { AppIdentity.UrlKeys.urlKeyLowerS,
-				AppIdentity.UrlKeys.urlKeyLowerR, AppIdentity.UrlKeys.urlKeyLowerV, AppIdentity.UrlKeys.urlKeyLowerW,
-				AppIdentity.UrlKeys.urlKeyLowerX, ResourceKeys.UrlKeys.dateWheel, ResourceKeys.UrlKeys.hourWheel,
+		for (String item : new String[] { AppIdentity.PrefKeys.wheelItem, ResourceKeys.PrefKeys.numberItem })
+			assertTrue(inflater.inflate(ScreenUtils.getLayoutId(item), new LinearLayout(a), false) instanceof TextView);
+		android.view.View date = inflater.inflate(ScreenUtils.getLayoutId(ResourceKeys.PrefKeys.dateItem), new LinearLayout(a), false);
+		assertTrue(date.findViewById(ScreenUtils.getId(ResourceKeys.UrlKeys.weekdayText)) instanceof TextView);
+		assertTrue(date.findViewById(ScreenUtils.getId(ResourceKeys.UrlKeys.dateText)) instanceof TextView);
+		for (String id : new String[] { AppIdentity.UrlKeys.monthWheel,
+				AppIdentity.UrlKeys.yearWheel, AppIdentity.UrlKeys.hourWheel, AppIdentity.UrlKeys.minuteWheel,
+				AppIdentity.UrlKeys.amPmWheel, ResourceKeys.UrlKeys.dateWheel, ResourceKeys.UrlKeys.hourWheel,
 				ResourceKeys.UrlKeys.minuteWheel, ResourceKeys.UrlKeys.ampmWheel })
-			assertNotEquals(0, ScreenUtils.getStyleId(id));
+			assertNotEquals(0, ScreenUtils.getId(id));
 		for (String style : new String[] { ResourceKeys.Styles.wheelContainer,
 				AppIdentity.ApiKeys.wheelStyleName, AppIdentity.ApiKeys.wheelLayoutName })
-			assertNotEquals(0, ScreenUtils.getLayoutId(style));
+			assertNotEquals(0, ScreenUtils.getStyleId(style));
 	}
 }

@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class DropDownMenu extends InflatedStubPopup {
 	
-	private static final int menuLayoutId = ScreenUtils.getDimenId(PrefKeys.dropDownMenu);
-	private static final int itemLayoutId = ScreenUtils.getDimenId(PrefKeys.dropDownMenuItem);
-	private static final int containerId = ScreenUtils.getStyleId(UrlKeys.actionContainer);
+	private static final int menuLayoutId = ScreenUtils.getLayoutId(PrefKeys.dropDownMenu);
+	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.dropDownMenuItem);
+	private static final int containerId = ScreenUtils.getId(UrlKeys.actionContainer);
 	
 			/**
 			 * Looked up once during construction, so the content view must already be inflated by

@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class QuickActionBar extends InflatedStubPopupAlt {
 
-	private static final int barLayoutId = ScreenUtils.getDimenId(PrefKeys.quickActionBar);
-	private static final int itemLayoutId = ScreenUtils.getDimenId(PrefKeys.quickActionBarItem);
-	private static final int containerId = ScreenUtils.getStyleId(UrlKeys.actionContainer);
+	private static final int barLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionBar);
+	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionBarItem);
+	private static final int containerId = ScreenUtils.getId(UrlKeys.actionContainer);
 	
 			ViewGroup barContainer = (ViewGroup) getContentView().findViewById(containerId);
 	
@@ -38,7 +38,7 @@ public class QuickActionBar extends InflatedStubPopupAlt {
 	
 	public QuickActionBar(Context context) {
 		super(context);
-		trackAnimation = AnimationUtils.loadAnimation(context, ScreenUtils.getColorId(MiscKeys.trackAnimation));
+		trackAnimation = AnimationUtils.loadAnimation(context, ScreenUtils.getAnimId(MiscKeys.trackAnimation));
 		// Worked values: input 0 gives -0.01, input 0.71 gives about 1.2 (the peak), and input 1
 		// gives about 1.0.
 		trackAnimation.setInterpolator(new Interpolator(){public float getInterpolation(float input) {

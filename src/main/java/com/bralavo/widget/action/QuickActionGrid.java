@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class QuickActionGrid extends InflatedStubPopupAlt {
 	
-	private static final int gridLayoutId = ScreenUtils.getDimenId(PrefKeys.quickActionGrid);
-	private static final int itemLayoutId = ScreenUtils.getDimenId(PrefKeys.quickActionGridItem);
+	private static final int gridLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionGrid);
+	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionGridItem);
 	
 	private GridView gridView = (GridView) getContentView().findViewById(contentViewId);
 

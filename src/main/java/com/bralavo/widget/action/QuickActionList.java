@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class QuickActionList extends AbstractActionWindow {
 
-	private static final int listLayoutId = ScreenUtils.getDimenId(PrefKeys.quickActionList);
-	private static final int itemLayoutId = ScreenUtils.getDimenId(PrefKeys.quickActionListItem);
-	private static final int containerId = ScreenUtils.getStyleId(UrlKeys.actionContainer);
+	private static final int listLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionList);
+	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionListItem);
+	private static final int containerId = ScreenUtils.getId(UrlKeys.actionContainer);
 	
 			private ViewGroup listContainer = (ViewGroup) getContentView2().findViewById(containerId);
 			

@@ -18,12 +18,12 @@ import com.bralavo.pro.CalloutPopupWindow;
  */
 public class QuickTooltip extends CalloutPopupWindow {
 
-	private static final int stubId = ScreenUtils.getStyleId(UrlKeys.tooltipStub);
-	private static final int titleId = ScreenUtils.getStyleId(UrlKeys.tooltipTitle);
-	private static final int descriptionId = ScreenUtils.getStyleId(UrlKeys.tooltipDescription);
-	private static final int imageId = ScreenUtils.getStyleId(UrlKeys.tooltipImage);
-	private static final int tipLayoutId = ScreenUtils.getDimenId(PrefKeys.quickTooltip);
-	private static final int stubLayoutId = ScreenUtils.getDimenId(PrefKeys.quickTooltipContent);
+	private static final int stubId = ScreenUtils.getId(UrlKeys.tooltipStub);
+	private static final int titleId = ScreenUtils.getId(UrlKeys.tooltipTitle);
+	private static final int descriptionId = ScreenUtils.getId(UrlKeys.tooltipDescription);
+	private static final int imageId = ScreenUtils.getId(UrlKeys.tooltipImage);
+	private static final int tipLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickTooltip);
+	private static final int stubLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickTooltipContent);
 	
 	private ImageView imageView;
 	private TextView titleView;

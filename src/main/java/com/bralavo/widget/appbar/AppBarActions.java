@@ -16,7 +16,7 @@ import com.bralavo.pro.ResourceIdAttributes;
 import com.bralavo.pro.ScreenUtils;
 
 public class AppBarActions {
-    private static final int actionProgressId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerM);
+    private static final int actionProgressId = ScreenUtils.getId(AppIdentity.UrlKeys.appBarProgress);
 
     private AppBarActions() {
         // dont instantiate
@@ -111,8 +111,8 @@ public class AppBarActions {
      * its own.
      */
     public static class ActionTitle extends LinearLayout implements AppBarActions.TitleView {
-        private static final int titleTextId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerC);
-        private static final int logoId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerN);
+        private static final int titleTextId = ScreenUtils.getId(AppIdentity.UrlKeys.appBarTitle);
+        private static final int logoId = ScreenUtils.getId(AppIdentity.UrlKeys.appBarLogo);
 
         private TextView textView;
 

@@ -30,9 +30,9 @@ public class StandardAppBar extends AppBarActionsView implements LayoutListener 
     public static final int TITLE_MODE_AUTO = 0;
     public static final int TITLE_MODE_LOGO = 1;
     public static final int TITLE_MODE_TEXT = 2;
-    private static final int actionButtonLayout = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerJ);
-    private static final int titleLayout = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerK);
-    private static final int progressLayout = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerL);
+    private static final int actionButtonLayout = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.appBarActionButton);
+    private static final int titleLayout = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.appBarTitle);
+    private static final int progressLayout = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.appBarProgress);
 
     private static final String addViewError = StringCodec.decode(new long[]{
             339536100394135044L, -1800215475142378689L, -3210654696037733980L, 8441761916379861577L, -3912700833966993589L,

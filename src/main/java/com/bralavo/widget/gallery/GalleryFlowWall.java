@@ -24,7 +24,7 @@ import com.bralavo.interfaces.WrapperViewInterface;
 import com.bralavo.pro.AttributeCache;
 import com.bralavo.pro.DelegateDataObserver;
 import com.bralavo.pro.GridAttributes;
-import com.bralavo.pro.ImageLoader2;
+import com.bralavo.pro.BatchImageLoader;
 import com.bralavo.pro.StringCodec;
 import com.bralavo.pro.UrlImageWrapperAdapter;
 import com.bralavo.pro.WrappableAdapter;
@@ -122,8 +122,8 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 	 * through the image helper; otherwise they are dropped.
 	 */
 	@Override
-	protected ImageLoader2.Listener createImageListener() {
-		return new ImageLoader2.Listener() {
+	protected BatchImageLoader.Listener createImageListener() {
+		return new BatchImageLoader.Listener() {
 			@Override
 			public void onSuccess(int position, View view, String url, int width, Bitmap bitmap) {
 				if (view != null && wallAdapter != null) {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.bralavo.cache.UrlImageCache;
 import com.bralavo.pro.ChildLayoutLock;
 import com.bralavo.pro.BralaVoLibrary;
-import com.bralavo.pro.ImageLoader2;
+import com.bralavo.pro.BatchImageLoader;
 import com.bralavo.pro.ListViewImageCallback;
 import com.bralavo.pro.RefreshTask;
 import com.bralavo.pro.UrlImageWrapperAdapter;
@@ -38,8 +38,8 @@ public class DuxListView extends ListView implements AbsListView.OnScrollListene
     private final ChildLayoutLock imageLoader = BralaVoLibrary.getComponent();
     private final UrlImageWrapperAdapter.ViewPositionTracker viewPositions = new UrlImageWrapperAdapter.ViewPositionTracker();
     private final SparseArray<RefreshTask> pendingLoads = new SparseArray<RefreshTask>();
-    private final ImageLoader2.Listener cacheCallback = new ListViewImageCallback(this);
-    private final ImageLoader2 imageCacheHolder = new ImageLoader2(cacheCallback);
+    private final BatchImageLoader.Listener cacheCallback = new ListViewImageCallback(this);
+    private final BatchImageLoader imageCacheHolder = new BatchImageLoader(cacheCallback);
 
     private UrlImageWrapperAdapter wrapperAdapter;
 
@@ -73,7 +73,7 @@ public class DuxListView extends ListView implements AbsListView.OnScrollListene
      * Sets the image cache currently in use.
      * 
      * @param imageCache the cache to use
-     * @see ImageLoader2#setCache
+     * @see BatchImageLoader#setCache
      */
     public void setImageCache(UrlImageCache imageCache) {
         imageCacheHolder.setCache(imageCache);

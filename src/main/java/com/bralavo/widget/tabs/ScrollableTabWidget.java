@@ -40,11 +40,11 @@ public class ScrollableTabWidget extends RelativeLayout implements View.OnClickL
 	/**
 	 * Resource ids are resolved once per class load and shared by every instance.
 	 */
-	private static final int leftArrowLayoutId = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerO);
-	private static final int rightArrowLayoutId = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerP);
-	private static final int scrollViewLayoutId = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerM);
-	private static final int tabStripViewId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerO);
-	private static final int stripDrawableId = ScreenUtils.getDrawableId(AppIdentity.ErrorKeys.errorKeyLowerA);
+	private static final int leftArrowLayoutId = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.tabArrowLeft);
+	private static final int rightArrowLayoutId = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.tabArrowRight);
+	private static final int scrollViewLayoutId = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.tabScrollView);
+	private static final int tabStripViewId = ScreenUtils.getId(AppIdentity.UrlKeys.tabStrip);
+	private static final int stripDrawableId = ScreenUtils.getDrawableId(AppIdentity.ErrorKeys.tabStrip);
 
 	private LayoutInflater inflater;
 

@@ -38,8 +38,8 @@ public class SegmentedButtonGroup extends LinearLayout implements LayoutListener
 	private static final LayoutParams DEFAULT_LAYOUT_PARAMS = new LayoutParams(LayoutParams.WRAP_CONTENT,
 			LayoutParams.MATCH_PARENT);
 
-	private static final int TEXT_BUTTON_LAYOUT = ScreenUtils.getDimenId(ResourceIds.Layout.SEGMENTED_BUTTON_TEXT);
-	private static final int ICON_BUTTON_LAYOUT = ScreenUtils.getDimenId(ResourceIds.Layout.SEGMENTED_BUTTON_ICON);
+	private static final int TEXT_BUTTON_LAYOUT = ScreenUtils.getLayoutId(ResourceIds.Layout.SEGMENTED_BUTTON_TEXT);
+	private static final int ICON_BUTTON_LAYOUT = ScreenUtils.getLayoutId(ResourceIds.Layout.SEGMENTED_BUTTON_ICON);
 	private static final Rect TEMP_RECT = new Rect();
 
 	/**

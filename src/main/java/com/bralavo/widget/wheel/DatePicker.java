@@ -60,10 +60,10 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
     final Calendar todayCalendar = Calendar.getInstance();
 
     private static final int 
-    itemLayoutId = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerU), 
-    dayWheelId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerU), 
-    monthWheelId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerS), 
-    yearWheelId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerR);
+    itemLayoutId = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.wheelItem), 
+    dayWheelId = ScreenUtils.getId(AppIdentity.UrlKeys.dayWheel), 
+    monthWheelId = ScreenUtils.getId(AppIdentity.UrlKeys.monthWheel), 
+    yearWheelId = ScreenUtils.getId(AppIdentity.UrlKeys.yearWheel);
 
     private final DataSetObserver adapterObserver = new DatePickerDayObserver(this);
 

@@ -39,11 +39,11 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
     private static final LinearLayout.LayoutParams weightParams
         = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
     
-    private static final int itemLayoutId = ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerU);
+    private static final int itemLayoutId = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.wheelItem);
 
-    private static final int hourWheelId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerV);
-    private static final int minuteWheelId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerW);
-    private static final int amPmWheelId = ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerX);
+    private static final int hourWheelId = ScreenUtils.getId(AppIdentity.UrlKeys.hourWheel);
+    private static final int minuteWheelId = ScreenUtils.getId(AppIdentity.UrlKeys.minuteWheel);
+    private static final int amPmWheelId = ScreenUtils.getId(AppIdentity.UrlKeys.amPmWheel);
 
     private final WheelSpinner hourWheel;
     private final WheelSpinner minuteWheel;

@@ -27,7 +27,7 @@ public class WheelContainer extends LinearLayout implements WheelInterfaces.View
 	// ==                   CONSTANTS                    ==
 	// ====================================================
 	/** The default style resource to use in constructor calls */
-	private static final int defaultStyleRes = ScreenUtils.getLayoutId(ResourceKeys.Styles.wheelContainer);
+	private static final int defaultStyleRes = ScreenUtils.getStyleId(ResourceKeys.Styles.wheelContainer);
 	private static final String invalidChildMessage = StringCodec.decode(new long[]{2172325360344763065L, 5807989849050025484L, -568680726346567673L,
 			1948073797930939744L, -5987879343299393451L});
 

@@ -75,16 +75,16 @@ public class TabsAndDetailsTest {
 	public void everyKeyOfTheTabsJoinsAResourceAndTheLayoutsHoldTheViewsTheirCodeFinds() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		LayoutInflater inflater = LayoutInflater.from(a);
-		for (String arrow : new String[] { AppIdentity.PrefKeys.prefKeyLowerO, AppIdentity.PrefKeys.prefKeyLowerP })
-			assertTrue(inflater.inflate(ScreenUtils.getDimenId(arrow), new LinearLayout(a), false) instanceof ImageView);
-		View strip = inflater.inflate(ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerM), new LinearLayout(a), false);
+		for (String arrow : new String[] { AppIdentity.PrefKeys.tabArrowLeft, AppIdentity.PrefKeys.tabArrowRight })
+			assertTrue(inflater.inflate(ScreenUtils.getLayoutId(arrow), new LinearLayout(a), false) instanceof ImageView);
+		View strip = inflater.inflate(ScreenUtils.getLayoutId(AppIdentity.PrefKeys.tabScrollView), new LinearLayout(a), false);
 		assertTrue(strip instanceof HorizontalScrollView);
-		assertTrue(strip.findViewById(ScreenUtils.getStyleId(AppIdentity.UrlKeys.urlKeyLowerO)) instanceof ScrollableTabWidget.TabStripView);
-		assertNotEquals(0, ScreenUtils.getDrawableId(AppIdentity.ErrorKeys.errorKeyLowerA));
-		assertNotEquals(0, ScreenUtils.getDimenId(AppIdentity.PrefKeys.prefKeyLowerQ));
+		assertTrue(strip.findViewById(ScreenUtils.getId(AppIdentity.UrlKeys.tabStrip)) instanceof ScrollableTabWidget.TabStripView);
+		assertNotEquals(0, ScreenUtils.getDrawableId(AppIdentity.ErrorKeys.tabStrip));
+		assertNotEquals(0, ScreenUtils.getLayoutId(AppIdentity.PrefKeys.tabActivityContent));
 		// The segmented button layouts hold a SegmentedButton, which takes its lock when inflated.
 		for (String layout : new String[] { ResourceIds.Layout.SEGMENTED_BUTTON_TEXT, ResourceIds.Layout.SEGMENTED_BUTTON_ICON }) {
-			Throwable failure = assertThrows(Throwable.class, () -> inflater.inflate(ScreenUtils.getDimenId(layout), null));
+			Throwable failure = assertThrows(Throwable.class, () -> inflater.inflate(ScreenUtils.getLayoutId(layout), null));
 			assertTrue(failure.toString(), LibraryCoreTest.failedInLicenceCheck(failure));
 		}
 	}

@@ -144,7 +144,7 @@ public final class AppIdentity {
         public static final String prefKeyUpperB = StringCodec.decode(new long[]{4414263314011150718L, 2154216654783445024L, 5325225209263058004L});
         public static final String listActivityContent = StringCodec.decode(new long[]{3977279340485472008L, 784264269000586625L, -5936499203693780673L});
         public static final String prefKeyUpperD = StringCodec.decode(new long[]{-4975510650771331757L, 1286412475553270708L, -616546353741501284L});
-        public static final String textAppearanceName = StringCodec.decode(new long[]{1115581812317892265L, -8502188913625742449L, 8263078090074518082L});
+        public static final String dashboardItem = StringCodec.decode(new long[]{1115581812317892265L, -8502188913625742449L, 8263078090074518082L});
         public static final String dropDownMenu = StringCodec.decode(new long[]{8895756130697838258L, -4652805711251568771L, -146115796349223148L, -5458844169900337028L});
         public static final String dropDownMenuItem = StringCodec.decode(new long[]{-876634472023086980L, -3651664217205531812L, 7680672481530707472L});
         public static final String quickActionBar = StringCodec.decode(new long[]{3427471242480577076L, 3404207275771792540L, 1799835007168874089L});
@@ -369,9 +369,9 @@ public final class AppIdentity {
         public static final String resourceKeyLowerANUpper = StringCodec.decode(new long[]{9195109448536309683L, 1104257684616342270L, 9201655746906116396L});
         public static final String colorList = StringCodec.decode(new long[]{3152708791871188696L, 2706775688041030354L});
         public static final String dimension = StringCodec.decode(new long[]{-3481140982040942767L, 2383070464425987544L, -2479095268142704762L});
-        public static final String listItemAlignment = StringCodec.decode(new long[]{-7609712278629587597L, 5167309483840396887L});
-        public static final String listItemOrientation = StringCodec.decode(new long[]{5196996726322559027L, -7593135066319570710L});
-        public static final String listItemTextAppearance = StringCodec.decode(new long[]{6167914439459138355L, -7858583854985123638L, -3904397928527865358L});
+        public static final String portraitColumns = StringCodec.decode(new long[]{-7609712278629587597L, 5167309483840396887L});
+        public static final String landscapeColumns = StringCodec.decode(new long[]{5196996726322559027L, -7593135066319570710L});
+        public static final String itemLayout = StringCodec.decode(new long[]{6167914439459138355L, -7858583854985123638L, -3904397928527865358L});
         public static final String mixedBoolean = StringCodec.decode(new long[]{909282352398526083L, 6840765429887847165L, -6290783440202846565L});
         public static final String mixedColor = StringCodec.decode(new long[]{-3104394400479518070L, -5518607495021416326L, -3812573815923070642L});
         public static final String mixedDrawable = StringCodec.decode(new long[]{4787528868374753006L, -1523963406513352415L, -3937854691241902576L});

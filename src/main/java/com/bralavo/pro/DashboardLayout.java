@@ -16,12 +16,12 @@ public class DashboardLayout extends PagerLayout {
     private final boolean paged;
     private final int portraitColumns;
     private final int landscapeColumns;
-    protected final int rowCount;
+    protected final int iconMode;
     protected final ColorStateList tint;
     protected final float ratio;
-    protected final int gap;
+    protected final int itemLayout;
     
-    protected static final int cellSpacing = 
+    protected static final int itemTitleId = 
     		ScreenUtils.getId(ResourceKeys.UrlKeys.dashboardCell);
 
     /**
@@ -35,12 +35,12 @@ public class DashboardLayout extends PagerLayout {
         final ListItemAttributes cache = AttributeCache.getInstance(ListItemAttributes.class);
         final TypedArray a = context.obtainStyledAttributes(attrs, cache.getSortedIds());
 
-        portraitColumns = cache.readAlignment(a);
-        landscapeColumns = cache.readOrientation(a);
-        rowCount = cache.readInt(a);
+        portraitColumns = cache.readPortraitColumns(a);
+        landscapeColumns = cache.readLandscapeColumns(a);
+        iconMode = cache.readInt(a);
         tint = cache.readColorStateList(a);
         ratio = cache.readFloat(a);
-        gap = cache.readResourceId(a);
+        itemLayout = cache.readItemLayout(a);
 
         a.recycle();
     }

@@ -8,38 +8,38 @@ import java.util.HashMap;
  * Ids 2000 and up are used so they do not clash with the 1000-1002 ids of StateColorAttributes.
  */
 public class ListItemAttributes extends StateColorAttributes {
-	static final int attrAlignment = 2000;
-	static final int attrOrientation = 2001;
+	static final int attrPortraitColumns = 2000;
+	static final int attrLandscapeColumns = 2001;
 
-	static final int attrTextAppearance = 2002;
+	static final int attrItemLayout = 2002;
 
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
 		super.collectMappings(mappings);
 
-		mappings.put(attrAlignment, AppIdentity.ResourceKeys.listItemAlignment);
-		mappings.put(attrOrientation, AppIdentity.ResourceKeys.listItemOrientation);
-		mappings.put(attrTextAppearance, AppIdentity.ResourceKeys.listItemTextAppearance);
+		mappings.put(attrPortraitColumns, AppIdentity.ResourceKeys.portraitColumns);
+		mappings.put(attrLandscapeColumns, AppIdentity.ResourceKeys.landscapeColumns);
+		mappings.put(attrItemLayout, AppIdentity.ResourceKeys.itemLayout);
 	}
 
-	public int readAlignment(TypedArray a) {
-		int id = indexOf(attrAlignment);
-		// Defaults are alignment 2 and orientation 3.
+	public int readPortraitColumns(TypedArray a) {
+		int id = indexOf(attrPortraitColumns);
+		// Defaults are 2 columns in portrait and 3 in landscape.
 		return a.getInt(id, 2);
 	}
 
-	public int readOrientation(TypedArray a) {
-		int id = indexOf(attrOrientation);
+	public int readLandscapeColumns(TypedArray a) {
+		int id = indexOf(attrLandscapeColumns);
 		return a.getInt(id, 3);
 	}
 
     /**
-     * Resolved once when the class loads and used as the fallback text appearance.
+     * Resolved once when the class loads and used as the fallback item layout.
      */
-    private static final int defaultTextAppearance = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.textAppearanceName);
-	public int readResourceId(TypedArray a) {
-		int id = indexOf(attrTextAppearance);
-		int resId = a.getResourceId(id, defaultTextAppearance);
+    private static final int defaultItemLayout = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.dashboardItem);
+	public int readItemLayout(TypedArray a) {
+		int id = indexOf(attrItemLayout);
+		int resId = a.getResourceId(id, defaultItemLayout);
 		return resId;
 	}
 }

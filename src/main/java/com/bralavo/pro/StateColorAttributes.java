@@ -7,25 +7,25 @@ import android.graphics.Color;
 import java.util.HashMap;
 
 public abstract class StateColorAttributes extends AttributeMapping {
-	static final int attrState = 1000;
-	static final int attrEnabled = 1001;
-	static final int attrDisabled = 1002;
+	static final int attrMode = 1000;
+	static final int attrColorList = 1001;
+	static final int attrRatio = 1002;
 
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
 		// Maps the numeric attribute ids to resource names; indexOf later resolves them.
-		mappings.put(attrState, AppIdentity.ResourceKeys.stateColorMode);
-		mappings.put(attrEnabled, AppIdentity.ResourceKeys.stateColorList);
-		mappings.put(attrDisabled, AppIdentity.ResourceKeys.stateColorFloat);
+		mappings.put(attrMode, AppIdentity.ResourceKeys.stateColorMode);
+		mappings.put(attrColorList, AppIdentity.ResourceKeys.stateColorList);
+		mappings.put(attrRatio, AppIdentity.ResourceKeys.stateColorFloat);
 	}
 
 	public int readInt(TypedArray a) {
-		int id = indexOf(attrState);
+		int id = indexOf(attrMode);
 		return a.getInt(id, 0);
 	}
 
 	public ColorStateList readColorStateList(TypedArray a) {
-		int id = indexOf(attrEnabled);
+		int id = indexOf(attrColorList);
 		ColorStateList css = a.getColorStateList(id);
 		// With no explicit color list, the mode attribute picks a fallback: 1 gives red when
 		// pressed, blue when focused and transparent otherwise; any other value gives fully
@@ -50,7 +50,7 @@ public abstract class StateColorAttributes extends AttributeMapping {
 	}
 	
 	public float readFloat(TypedArray a) {
-		int id = indexOf(attrDisabled);
+		int id = indexOf(attrRatio);
 		// Defaults to 3.0 when the attribute is not set.
 		float f = a.getFloat(id, 3.0f);
 		return f;

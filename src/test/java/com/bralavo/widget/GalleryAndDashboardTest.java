@@ -88,7 +88,7 @@ public class GalleryAndDashboardTest {
 	@Test
 	public void dashboardKeysJoinTheItemLayoutAndThePagerIds() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
-		int item = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.textAppearanceName);
+		int item = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.dashboardItem);
 		int cell = ScreenUtils.getId(ResourceKeys.UrlKeys.dashboardCell);
 		assertTrue(LayoutInflater.from(a).inflate(item, new FrameLayout(a), false).findViewById(cell) instanceof TextView);
 		assertNotEquals(0, ScreenUtils.getId(AppIdentity.UrlKeys.pager));

@@ -76,17 +76,17 @@ public class StandardDashboard extends DashboardLayout implements LayoutListener
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        final View itemView = inflater.inflate(gap, this, false);
+        final View itemView = inflater.inflate(itemLayout, this, false);
 
-        final TextView title = (TextView)itemView.findViewById(cellSpacing);
+        final TextView title = (TextView)itemView.findViewById(itemTitleId);
 
         final Drawable image;
 
         Drawable i = item.getIcon();
 
-        // rowCount selects how the icon is adapted: 1 wraps bitmaps for scaling, 2 applies the
+        // iconMode selects how the icon is adapted: 1 wraps bitmaps for scaling, 2 applies the
         // tint, anything else keeps the icon as is.
-        switch (rowCount) {
+        switch (iconMode) {
 
             case 1: {
 

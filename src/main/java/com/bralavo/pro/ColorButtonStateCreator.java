@@ -3,7 +3,7 @@ package com.bralavo.pro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralavo.widget.__ColorButton_SavedState;
+import com.bralavo.widget.ColorButtonSavedState;
 
 /**
  * Parcelable creator that rebuilds a saved ColorButton state; createFromParcel and newArray
@@ -17,9 +17,9 @@ public final class ColorButtonStateCreator implements Parcelable.Creator {
 	 * @param in parcel used to create the saved state
 	 * @return saved state
 	 */
-	public __ColorButton_SavedState readSavedState(Parcel in) {
+	public ColorButtonSavedState readSavedState(Parcel in) {
 		// The second constructor argument is always null here.
-		return new __ColorButton_SavedState(in, null);
+		return new ColorButtonSavedState(in);
 	}
 
 	/**
@@ -28,8 +28,8 @@ public final class ColorButtonStateCreator implements Parcelable.Creator {
 	 * @param length size of the array
 	 * @return array of saved states
 	 */
-	public __ColorButton_SavedState[] newSavedStateArray(int length) {
-		return new __ColorButton_SavedState[length];
+	public ColorButtonSavedState[] newSavedStateArray(int length) {
+		return new ColorButtonSavedState[length];
 	}
 
 	/**

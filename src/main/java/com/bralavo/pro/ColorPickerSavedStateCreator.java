@@ -3,21 +3,21 @@ package com.bralavo.pro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralavo.widget.color.__ColorPickerPanel_SavedState;
+import com.bralavo.widget.color.ColorPickerPanelSavedState;
 
 /**
  * Creator of the color picker panel's saved state.
  */
-public final class ColorPickerSavedStateCreator implements Parcelable.Creator<__ColorPickerPanel_SavedState> {
+public final class ColorPickerSavedStateCreator implements Parcelable.Creator<ColorPickerPanelSavedState> {
 
 	@Override
-	public __ColorPickerPanel_SavedState createFromParcel(
+	public ColorPickerPanelSavedState createFromParcel(
 			Parcel source) {
 		return createState(source);
 	}
 
 	@Override
-	public __ColorPickerPanel_SavedState[] newArray(int size) {
+	public ColorPickerPanelSavedState[] newArray(int size) {
 		return createStateArray(size);
 	}
 	
@@ -27,9 +27,9 @@ public final class ColorPickerSavedStateCreator implements Parcelable.Creator<__
 	 * @param source
 	 * @return
 	 */
-	public __ColorPickerPanel_SavedState createState(Parcel source) {
+	public ColorPickerPanelSavedState createState(Parcel source) {
 		// Restores with a null class loader.
-		return new __ColorPickerPanel_SavedState(source, null);
+		return new ColorPickerPanelSavedState(source, null);
 	}
 	
 	/**
@@ -38,8 +38,8 @@ public final class ColorPickerSavedStateCreator implements Parcelable.Creator<__
 	 * @param size
 	 * @return
 	 */
-	public __ColorPickerPanel_SavedState[] createStateArray(int size) {
-		return new __ColorPickerPanel_SavedState[size];
+	public ColorPickerPanelSavedState[] createStateArray(int size) {
+		return new ColorPickerPanelSavedState[size];
 	}
 
 }

@@ -3,28 +3,28 @@ package com.bralavo.pro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralavo.widget.tabs.__SegmentedButton_SavedState;
+import com.bralavo.widget.tabs.SegmentedButtonSavedState;
 
 /**
  * Parcelable creator that rebuilds saved SegmentedButton state.
  */
-public final class SegmentedButtonStateCreator implements Parcelable.Creator<__SegmentedButton_SavedState> {
+public final class SegmentedButtonStateCreator implements Parcelable.Creator<SegmentedButtonSavedState> {
 
 	@Override
-	public __SegmentedButton_SavedState createFromParcel(Parcel source) {
+	public SegmentedButtonSavedState createFromParcel(Parcel source) {
 		return createState(source);
 	}
 
 	@Override
-	public __SegmentedButton_SavedState[] newArray(int size) {
+	public SegmentedButtonSavedState[] newArray(int size) {
 		return createStateArray(size);
 	}
 
-	public __SegmentedButton_SavedState createState(Parcel source) {
-		return new __SegmentedButton_SavedState(source, null);
+	public SegmentedButtonSavedState createState(Parcel source) {
+		return new SegmentedButtonSavedState(source);
 	}
 
-	public __SegmentedButton_SavedState[] createStateArray(int size) {
-		return new __SegmentedButton_SavedState[size];
+	public SegmentedButtonSavedState[] createStateArray(int size) {
+		return new SegmentedButtonSavedState[size];
 	}
 }

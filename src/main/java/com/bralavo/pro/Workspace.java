@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import com.bralavo.widget.dashboard.__Workspace_SavedState;
+import com.bralavo.widget.dashboard.WorkspaceSavedState;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -598,7 +598,7 @@ class Workspace extends ViewGroup
 	@Override
 	protected Parcelable onSaveInstanceState() 
 	{
-		__Workspace_SavedState savedState = new __Workspace_SavedState(super.onSaveInstanceState());
+		WorkspaceSavedState savedState = new WorkspaceSavedState(super.onSaveInstanceState());
 		savedState.currentScreen = currentPage;
 		return savedState;
 	}
@@ -606,7 +606,7 @@ class Workspace extends ViewGroup
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) 
 	{
-		__Workspace_SavedState savedState = (__Workspace_SavedState) state;
+		WorkspaceSavedState savedState = (WorkspaceSavedState) state;
 		super.onRestoreInstanceState(savedState.getSuperState());
 		
 		// -1 means no page was saved, so the current page is left as it is.

@@ -3,7 +3,7 @@ package com.bralavo.pro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralavo.widget.dashboard.__Workspace_SavedState;
+import com.bralavo.widget.dashboard.WorkspaceSavedState;
 
 /**
  * Parcelable creator that rebuilds saved Workspace state. The typed methods back the untyped
@@ -23,13 +23,13 @@ public final class WorkspaceStateCreator implements Parcelable.Creator
 		return newStateArray(size);
 	}
 	
-	public __Workspace_SavedState fromParcel(Parcel parcel)
+	public WorkspaceSavedState fromParcel(Parcel parcel)
 	{
-		return new __Workspace_SavedState(parcel, null);
+		return new WorkspaceSavedState(parcel);
 	}
 	
-	public __Workspace_SavedState[] newStateArray(int len)
+	public WorkspaceSavedState[] newStateArray(int len)
 	{
-		return new __Workspace_SavedState[len];
+		return new WorkspaceSavedState[len];
 	}
 }

@@ -21,7 +21,7 @@ import com.bralavo.pro.ResourceKeys;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.widget.dashboard.MultiPageDashboard;
 import com.bralavo.widget.dashboard.StandardDashboard;
-import com.bralavo.widget.dashboard.__Workspace_SavedState;
+import com.bralavo.widget.dashboard.WorkspaceSavedState;
 import com.gartetix.activities.HomeActivity;
 
 import org.junit.Test;
@@ -76,13 +76,13 @@ public class GalleryAndDashboardTest {
 
 	@Test
 	public void theSavedWorkspacePageSurvivesAParcelRoundTrip() {
-		__Workspace_SavedState state = new __Workspace_SavedState(AbsSavedState.EMPTY_STATE);
+		WorkspaceSavedState state = new WorkspaceSavedState(AbsSavedState.EMPTY_STATE);
 		state.currentScreen = 3;
 		Parcel parcel = Parcel.obtain();
 		state.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		assertEquals(3, __Workspace_SavedState.CREATOR.createFromParcel(parcel).currentScreen);
-		assertEquals(-1, new __Workspace_SavedState(AbsSavedState.EMPTY_STATE).currentScreen);
+		assertEquals(3, WorkspaceSavedState.CREATOR.createFromParcel(parcel).currentScreen);
+		assertEquals(-1, new WorkspaceSavedState(AbsSavedState.EMPTY_STATE).currentScreen);
 	}
 
 	@Test

@@ -187,7 +187,7 @@ public class SegmentedButton extends Button implements Checkable {
     setFreezesText(true);
     Parcelable superState = super.onSaveInstanceState();
 
-    __SegmentedButton_SavedState ss = new __SegmentedButton_SavedState(superState);
+    SegmentedButtonSavedState ss = new SegmentedButtonSavedState(superState);
     ss.checked = isChecked();
     return ss;
   }
@@ -196,7 +196,7 @@ public class SegmentedButton extends Button implements Checkable {
   public void onRestoreInstanceState(Parcelable state) {
     // Assumes the state came from onSaveInstanceState of this class; any other Parcelable causes a
     // ClassCastException.
-    __SegmentedButton_SavedState ss = (__SegmentedButton_SavedState)state;
+    SegmentedButtonSavedState ss = (SegmentedButtonSavedState)state;
 
     super.onRestoreInstanceState(ss.getSuperState());
     // Restoring calls setChecked, so the listeners are notified if the saved value differs.

@@ -24,8 +24,8 @@ import com.bralavo.pro.AppIdentity;
 import com.bralavo.pro.LibraryCoreTest;
 import com.bralavo.pro.ResourceIds;
 import com.bralavo.pro.ScreenUtils;
-import com.bralavo.widget.__ColorButton_SavedState;
-import com.bralavo.widget.color.__ColorPickerPanel_SavedState;
+import com.bralavo.widget.ColorButtonSavedState;
+import com.bralavo.widget.color.ColorPickerPanelSavedState;
 import com.gartetix.activities.DetailsActivity;
 
 import org.junit.Test;
@@ -55,20 +55,20 @@ public class TabsAndDetailsTest {
 
 	@Test
 	public void savedStatesOfTheSegmentedButtonColorButtonAndColorPickerSurviveAParcelRoundTrip() throws Exception {
-		__SegmentedButton_SavedState button = new __SegmentedButton_SavedState(AbsSavedState.EMPTY_STATE);
+		SegmentedButtonSavedState button = new SegmentedButtonSavedState(AbsSavedState.EMPTY_STATE);
 		button.checked = true;
-		assertTrue(__SegmentedButton_SavedState.CREATOR.createFromParcel(written(button)).checked);
+		assertTrue(SegmentedButtonSavedState.CREATOR.createFromParcel(written(button)).checked);
 
-		__ColorButton_SavedState color = new __ColorButton_SavedState(AbsSavedState.EMPTY_STATE);
-		Field colors = __ColorButton_SavedState.class.getDeclaredField("colorStateList");
+		ColorButtonSavedState color = new ColorButtonSavedState(AbsSavedState.EMPTY_STATE);
+		Field colors = ColorButtonSavedState.class.getDeclaredField("colorStateList");
 		colors.setAccessible(true);
 		colors.set(color, ColorStateList.valueOf(Color.MAGENTA));
-		__ColorButton_SavedState colorBack = __ColorButton_SavedState.CREATOR.createFromParcel(written(color));
+		ColorButtonSavedState colorBack = ColorButtonSavedState.CREATOR.createFromParcel(written(color));
 		assertEquals(Color.MAGENTA, ((ColorStateList) colors.get(colorBack)).getDefaultColor());
 
-		__ColorPickerPanel_SavedState picker = new __ColorPickerPanel_SavedState(AbsSavedState.EMPTY_STATE);
+		ColorPickerPanelSavedState picker = new ColorPickerPanelSavedState(AbsSavedState.EMPTY_STATE);
 		picker.color = 0xff336699;
-		assertEquals(0xff336699, __ColorPickerPanel_SavedState.CREATOR.createFromParcel(written(picker)).color);
+		assertEquals(0xff336699, ColorPickerPanelSavedState.CREATOR.createFromParcel(written(picker)).color);
 	}
 
 	@Test

@@ -10,26 +10,19 @@ import com.bralavo.pro.SegmentedButtonStateCreator;
  * Saved state of a single SegmentedButton. Only the checked flag is stored, on top of the base
  * view state.
  */
-public class __SegmentedButton_SavedState extends View.BaseSavedState {
+public class SegmentedButtonSavedState extends View.BaseSavedState {
 	boolean checked;
 
-	public static final Parcelable.Creator<__SegmentedButton_SavedState> CREATOR = new SegmentedButtonStateCreator();
+	public static final Parcelable.Creator<SegmentedButtonSavedState> CREATOR = new SegmentedButtonStateCreator();
 
-	/**
-	 * Constructor called from {@link #CREATOR}
-	 */
-	public __SegmentedButton_SavedState(Parcel in, SegmentedButtonStateCreator creator) {
-		this(in);
-	}
-
-	private __SegmentedButton_SavedState(Parcel in) {
+	public SegmentedButtonSavedState(Parcel in) {
 		super(in);
 		// This must read exactly what writeToParcel wrote after the superclass data, which is a
 		// boxed Boolean via readValue/writeValue.
 		checked = (Boolean) in.readValue(null);
 	}
 
-	__SegmentedButton_SavedState(Parcelable superState) {
+	SegmentedButtonSavedState(Parcelable superState) {
 		super(superState);
 	}
 

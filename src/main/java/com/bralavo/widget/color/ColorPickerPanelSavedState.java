@@ -7,22 +7,22 @@ import android.view.View;
 import com.bralavo.pro.ColorPickerSavedStateCreator;
 
 /**
- * __ColorPickerPanel_SavedState
+ * ColorPickerPanelSavedState
  * Class to persist the colour picked on a colour picker panel
  */
-public class __ColorPickerPanel_SavedState extends View.BaseSavedState {
+public class ColorPickerPanelSavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<__ColorPickerPanel_SavedState> CREATOR =
+    public static final Parcelable.Creator<ColorPickerPanelSavedState> CREATOR =
             new ColorPickerSavedStateCreator();
 
     public int color;
 
-    public __ColorPickerPanel_SavedState(Parcel source, ClassLoader loader) {
+    public ColorPickerPanelSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
         color = source.readInt();
     }
 
-    public __ColorPickerPanel_SavedState(Parcelable superState) {
+    public ColorPickerPanelSavedState(Parcelable superState) {
         super(superState);
     }
 

@@ -8,20 +8,14 @@ import android.view.View;
 import com.bralavo.pro.ColorButtonStateCreator;
 
 /** Saved state of a color button, holding its color state list */
-public class __ColorButton_SavedState extends View.BaseSavedState {
+public class ColorButtonSavedState extends View.BaseSavedState {
 	
 	ColorStateList colorStateList = null;
 
-	/** Constructor reachable from the creator, which lives in another package */
-	public __ColorButton_SavedState(Parcel source, ColorButtonStateCreator creator) {
-		// The creator argument only selects this overload; it is not used.
-		this(source);
-	}
-	
 	/**
 	 * @param source the parcelable representing the state of the superclass
 	 */
-    public __ColorButton_SavedState(Parcelable source) {
+    public ColorButtonSavedState(Parcelable source) {
     	//delegate to base class
         super(source);
     }
@@ -29,7 +23,7 @@ public class __ColorButton_SavedState extends View.BaseSavedState {
     /**
      * Internal constructor used by the creator
      */
-	private __ColorButton_SavedState(Parcel source) {
+	public ColorButtonSavedState(Parcel source) {
 		super(source);
 		// Read order must match writeToParcel: base state first, then the color list.
 		colorStateList = source.readParcelable(ColorStateList.class.getClassLoader());
@@ -50,5 +44,5 @@ public class __ColorButton_SavedState extends View.BaseSavedState {
 	/**
 	 * Android looks up this field by name when restoring the state.
 	 */
-	public static final Parcelable.Creator<__ColorButton_SavedState> CREATOR = new ColorButtonStateCreator();
+	public static final Parcelable.Creator<ColorButtonSavedState> CREATOR = new ColorButtonStateCreator();
 }

@@ -3,28 +3,28 @@ package com.bralavo.pro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bralavo.widget.wheel.__WheelSpinner_SavedState;
+import com.bralavo.widget.wheel.WheelSpinnerSavedState;
 
 /**
  * Parcelable creator that rebuilds saved WheelSpinner state.
  */
-public final class WheelSpinnerStateCreator implements Parcelable.Creator<__WheelSpinner_SavedState> {
+public final class WheelSpinnerStateCreator implements Parcelable.Creator<WheelSpinnerSavedState> {
 
 	@Override
-	public __WheelSpinner_SavedState createFromParcel(Parcel source) {
+	public WheelSpinnerSavedState createFromParcel(Parcel source) {
 		return createState(source);
 	}
 
 	@Override
-	public __WheelSpinner_SavedState[] newArray(int size) {
+	public WheelSpinnerSavedState[] newArray(int size) {
 		return createStateArray(size);
 	}
 
-	public __WheelSpinner_SavedState createState(Parcel source) {
-		return new __WheelSpinner_SavedState(source, null);
+	public WheelSpinnerSavedState createState(Parcel source) {
+		return new WheelSpinnerSavedState(source);
 	}
 
-	public __WheelSpinner_SavedState[] createStateArray(int size) {
-		return new __WheelSpinner_SavedState[size];
+	public WheelSpinnerSavedState[] createStateArray(int size) {
+		return new WheelSpinnerSavedState[size];
 	}
 }

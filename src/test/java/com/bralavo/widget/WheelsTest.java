@@ -27,8 +27,8 @@ import com.bralavo.widget.wheel.DateTimePicker;
 import com.bralavo.widget.wheel.TimePicker;
 import com.bralavo.widget.wheel.WheelContainer;
 import com.bralavo.widget.wheel.WheelSpinner;
-import com.bralavo.widget.wheel.__DateTimePicker_SavedState;
-import com.bralavo.widget.wheel.__WheelSpinner_SavedState;
+import com.bralavo.widget.wheel.DateTimePickerSavedState;
+import com.bralavo.widget.wheel.WheelSpinnerSavedState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,24 +82,24 @@ public class WheelsTest {
 
 	@Test
 	public void savedStatesOfTheWheelAndThePickersSurviveAParcelRoundTrip() {
-		__WheelSpinner_SavedState wheel = new __WheelSpinner_SavedState(AbsSavedState.EMPTY_STATE);
+		WheelSpinnerSavedState wheel = new WheelSpinnerSavedState(AbsSavedState.EMPTY_STATE);
 		wheel.position = 7;
 		wheel.frameColor = 0xff112233;
 		wheel.faceColor = 0xff445566;
 		Parcel parcel = Parcel.obtain();
 		wheel.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		__WheelSpinner_SavedState wheelBack = __WheelSpinner_SavedState.CREATOR.createFromParcel(parcel);
+		WheelSpinnerSavedState wheelBack = WheelSpinnerSavedState.CREATOR.createFromParcel(parcel);
 		assertEquals(7, wheelBack.position);
 		assertEquals(0xff112233, wheelBack.frameColor);
 		assertEquals(0xff445566, wheelBack.faceColor);
 
-		__DateTimePicker_SavedState picker = new __DateTimePicker_SavedState(AbsSavedState.EMPTY_STATE);
+		DateTimePickerSavedState picker = new DateTimePickerSavedState(AbsSavedState.EMPTY_STATE);
 		picker.currentTimeInMillis = 1323990900000L;
 		parcel = Parcel.obtain();
 		picker.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		assertEquals(1323990900000L, __DateTimePicker_SavedState.CREATOR.createFromParcel(parcel).currentTimeInMillis);
+		assertEquals(1323990900000L, DateTimePickerSavedState.CREATOR.createFromParcel(parcel).currentTimeInMillis);
 	}
 
 	@Test

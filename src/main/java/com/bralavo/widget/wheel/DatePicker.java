@@ -242,11 +242,11 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
                 today.setTimeInMillis(System.currentTimeMillis());
 
                 final int todayDay = today.get(Calendar.DAY_OF_MONTH);
-                final int dayDay = (Integer) getItem(position);
+                final int day = (Integer) getItem(position);
 
                 // Only the day number is compared, so the day with today's number is highlighted
                 // in any month and year shown.
-                if(dayDay==todayDay)
+                if(day==todayDay)
                 {
                     item.setTextAppearance(DatePicker.this.getContext(), todayTextStyle);
                 }
@@ -290,9 +290,9 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
                 today.setTimeInMillis(System.currentTimeMillis());
 
                 final int todayMonth = today.get(Calendar.MONTH);
-                final int monthMonth = (Integer) getItem(position);
+                final int month = (Integer) getItem(position);
 
-                if(monthMonth==todayMonth)
+                if(month==todayMonth)
                 {
                     item.setTextAppearance(DatePicker.this.getContext(), todayTextStyle);
                 }
@@ -322,9 +322,9 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
                 today.setTimeInMillis(System.currentTimeMillis());
 
                 final int todayYear = today.get(Calendar.YEAR);
-                final int yearYear = (Integer) getItem(position);
+                final int year = (Integer) getItem(position);
 
-                if(yearYear==todayYear)
+                if(year==todayYear)
                 {
                     item.setTextAppearance(DatePicker.this.getContext(), todayTextStyle);
                 }
@@ -571,7 +571,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
     @Override
     protected Parcelable onSaveInstanceState()
     {
-        __DateTimePicker_SavedState ss = new __DateTimePicker_SavedState(super.onSaveInstanceState());
+        DateTimePickerSavedState ss = new DateTimePickerSavedState(super.onSaveInstanceState());
         Calendar cal = getCalendar();
         // The calendar is first set from the wheels' selected items, so the saved time follows
         // what the wheels show.
@@ -585,7 +585,7 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
     {
         // This cast assumes the state came from onSaveInstanceState above; any other Parcelable
         // type throws ClassCastException.
-        __DateTimePicker_SavedState ss = (__DateTimePicker_SavedState) state;
+        DateTimePickerSavedState ss = (DateTimePickerSavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         // Restoring moves the wheels without animation, after the day range is set to the
         // restored month.

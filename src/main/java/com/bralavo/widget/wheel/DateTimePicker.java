@@ -130,18 +130,18 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        final LabelAttributes labelAttributesAttributeCache = AttributeCache.getInstance(LabelAttributes.class);
-        final TypedArray array = context.obtainStyledAttributes(attrs, labelAttributesAttributeCache.getSortedIds());
+        final LabelAttributes labelAttributes = AttributeCache.getInstance(LabelAttributes.class);
+        final TypedArray array = context.obtainStyledAttributes(attrs, labelAttributes.getSortedIds());
 
-        normalTextAppearance = labelAttributesAttributeCache.getPrimaryStyleId(array);
-        todayTextAppearance = labelAttributesAttributeCache.getBackgroundRes(array);
+        normalTextAppearance = labelAttributes.getPrimaryStyleId(array);
+        todayTextAppearance = labelAttributes.getBackgroundRes(array);
 
-        dateWheelColor = labelAttributesAttributeCache.getTextColor(array);
-        timeWheelColor = labelAttributesAttributeCache.getHintColor(array);
-        ampmWheelColor = labelAttributesAttributeCache.getBorderColor(array);
+        dateWheelColor = labelAttributes.getTextColor(array);
+        timeWheelColor = labelAttributes.getHintColor(array);
+        ampmWheelColor = labelAttributes.getBorderColor(array);
 
-        showTodayLabel = labelAttributesAttributeCache.isCollapsible(array);
-        todayLabel = labelAttributesAttributeCache.getLabel(array);
+        showTodayLabel = labelAttributes.isCollapsible(array);
+        todayLabel = labelAttributes.getLabel(array);
 
         array.recycle();
     }
@@ -359,7 +359,7 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        final __DateTimePicker_SavedState state = new __DateTimePicker_SavedState(super.onSaveInstanceState());
+        final DateTimePickerSavedState state = new DateTimePickerSavedState(super.onSaveInstanceState());
         // The calendar is first set from the wheels, so the saved time is the one they show; the
         // field is always created during construction through getCalendar().
         syncCalendarFromWheels();
@@ -370,7 +370,7 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
     @Override
     protected void onRestoreInstanceState(Parcelable parcelable) {
         // The cast assumes the state came from onSaveInstanceState of this class.
-        final __DateTimePicker_SavedState state = (__DateTimePicker_SavedState) parcelable;
+        final DateTimePickerSavedState state = (DateTimePickerSavedState) parcelable;
         super.onRestoreInstanceState(state.getSuperState());
 
         getCalendar().setTimeInMillis(state.currentTimeInMillis);

@@ -303,7 +303,7 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
     @Override protected Parcelable onSaveInstanceState() {
         // Only the time in milliseconds is saved; the restore below casts to the same state type
         // and reapplies it to the wheels.
-        __DateTimePicker_SavedState state = new __DateTimePicker_SavedState(super.onSaveInstanceState());
+        DateTimePickerSavedState state = new DateTimePickerSavedState(super.onSaveInstanceState());
         // The calendar is first set from the wheels, so the saved time is the one they show.
         calendar.set(Calendar.HOUR_OF_DAY, getHour());
         calendar.set(Calendar.MINUTE, getMinute());
@@ -312,7 +312,7 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
     }
     
     @Override protected void onRestoreInstanceState(final Parcelable state) {
-        final __DateTimePicker_SavedState savedState = (__DateTimePicker_SavedState)state;
+        final DateTimePickerSavedState savedState = (DateTimePickerSavedState)state;
         super.onRestoreInstanceState(savedState.getSuperState());
         calendar.setTimeInMillis(savedState.currentTimeInMillis);
         // The wheels are re-synced without animation so the restored time shows at once.

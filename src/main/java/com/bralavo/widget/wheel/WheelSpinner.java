@@ -296,7 +296,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 				}
 
 				if (deltaY != 0) {
-					scrollBy((float) deltaY);
+					scrollBy(deltaY);
 					lastTouchY = event.getY();
 				}
 				break;
@@ -1082,7 +1082,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 
 		// The touch delta is finger movement upward, while the offset moves children, so the sign
 		// is flipped: dragging the finger up moves items up.
-		scrollByOffset(((int) y) * -1);
+		scrollByOffset(-(int) y);
 		isTouchDown = false;
 	}
 
@@ -1305,7 +1305,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		final Parcelable parcelable = super.onSaveInstanceState();
-		final __WheelSpinner_SavedState state = new __WheelSpinner_SavedState(
+		final WheelSpinnerSavedState state = new WheelSpinnerSavedState(
 				parcelable);
 		state.position = getSelection();
 		state.faceColor = getFaceColor();
@@ -1317,7 +1317,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 
 	@Override
 	protected void onRestoreInstanceState(final Parcelable parcelable) {
-		final __WheelSpinner_SavedState state = (__WheelSpinner_SavedState) parcelable;
+		final WheelSpinnerSavedState state = (WheelSpinnerSavedState) parcelable;
 
 		super.onRestoreInstanceState(state.getSuperState());
 

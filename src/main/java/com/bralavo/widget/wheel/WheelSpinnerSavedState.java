@@ -7,12 +7,11 @@ import android.view.View;
 import com.bralavo.pro.WheelSpinnerStateCreator;
 
 /**
- * __WheelSpinner_SavedState
  * Class to persist the state of WheelSpinner objects
  */
-public class __WheelSpinner_SavedState extends View.BaseSavedState {
+public class WheelSpinnerSavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<__WheelSpinner_SavedState> CREATOR =
+    public static final Parcelable.Creator<WheelSpinnerSavedState> CREATOR =
             new WheelSpinnerStateCreator();
     
     /**
@@ -22,22 +21,18 @@ public class __WheelSpinner_SavedState extends View.BaseSavedState {
     public int faceColor = 0;
     public int frameColor = 0;
 
-    public __WheelSpinner_SavedState(Parcel in, WheelSpinnerStateCreator self) {
-        this(in);
-    }
-    
     /**
      * Fields are read as position, frameColor, faceColor, the same order writeToParcel uses.
      * Reordering either side would swap the two colours.
      */
-    private __WheelSpinner_SavedState(Parcel source) {
+    public WheelSpinnerSavedState(Parcel source) {
         super(source);
         position = source.readInt();
         frameColor = source.readInt();
         faceColor = source.readInt();
     }
 
-    public __WheelSpinner_SavedState(Parcelable superState) {
+    public WheelSpinnerSavedState(Parcelable superState) {
         super(superState);
     }
     

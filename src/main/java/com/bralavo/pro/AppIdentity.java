@@ -267,7 +267,7 @@ public final class AppIdentity {
         public static final String apiKeyL = StringCodec.decode(new long[]{5235885658984499389L, 4874019298120350574L, -3218848983069236757L, -8301660012236822467L, 7408483434108903005L, 7283259661455890302L});
         public static final String apiKeyM = StringCodec.decode(new long[]{-5127360622180707038L, 5160594131211559699L, 1197396402017696706L, -879082364943793827L, 7254876686372720053L, -3150407183985625919L});
         public static final String wheelStyleName = StringCodec.decode(new long[]{5445068937894435102L, -7810829288813108519L, -4164305922912525297L, -2632515899912614596L, -2360575686772465937L});
-        public static final String wheelLayoutName = StringCodec.decode(new long[]{5769267460482465079L, -6300870571012142970L, 5390005480155792383L, 2299986085486622527L, 4212096301223811283L, 6882782322475312330L, -3607586417301870028L});
+        public static final String wheelTodayStyleName = StringCodec.decode(new long[]{5769267460482465079L, -6300870571012142970L, 5390005480155792383L, 2299986085486622527L, 4212096301223811283L, 6882782322475312330L, -3607586417301870028L});
     }
 
     /**
@@ -385,12 +385,12 @@ public final class AppIdentity {
         public static final String wheelStrokeWidth = StringCodec.decode(new long[]{1665517197735039097L, 6166180091347598042L, 623093237473476654L});
         public static final String wheelMode = StringCodec.decode(new long[]{-8255140936841457702L, 8448854349466209490L, -598545450375939524L});
         public static final String wheelFaceColor = StringCodec.decode(new long[]{-4682699902470056457L, -3446919608100119794L, 4624224131573662453L, 1383673998263376447L});
-        public static final String wheelMinValue = StringCodec.decode(new long[]{4730575056809664938L, -5933155064930096249L, 1604173297549167547L});
-        public static final String wheelMaxValue = StringCodec.decode(new long[]{-4291428813183236855L, -683271705056394497L, 6795562569132269442L});
-        public static final String wheelCount = StringCodec.decode(new long[]{2395901231246884723L, 9082124990354955369L, -3337186987016077317L});
-        public static final String wheelIndex = StringCodec.decode(new long[]{-4957761394691058956L, -2654573158865792505L, 8076312326958173273L});
-        public static final String wheelResourceId = StringCodec.decode(new long[]{403977239966766213L, -8877704718214366290L, -1687684268945942658L});
-        public static final String wheelDefaultResourceId = StringCodec.decode(new long[]{-2716143462344470288L, 8379256068119083727L, -6298694132668836517L, 4420038359803259711L});
+        public static final String wheelOrder = StringCodec.decode(new long[]{4730575056809664938L, -5933155064930096249L, 1604173297549167547L});
+        public static final String dayWheelColor = StringCodec.decode(new long[]{-4291428813183236855L, -683271705056394497L, 6795562569132269442L});
+        public static final String monthWheelColor = StringCodec.decode(new long[]{2395901231246884723L, 9082124990354955369L, -3337186987016077317L});
+        public static final String yearWheelColor = StringCodec.decode(new long[]{-4957761394691058956L, -2654573158865792505L, 8076312326958173273L});
+        public static final String itemTextStyle = StringCodec.decode(new long[]{403977239966766213L, -8877704718214366290L, -1687684268945942658L});
+        public static final String todayTextStyle = StringCodec.decode(new long[]{-2716143462344470288L, 8379256068119083727L, -6298694132668836517L, 4420038359803259711L});
     }
 
     /**
@@ -418,11 +418,11 @@ public final class AppIdentity {
         public static final String maxLines = StringCodec.decode(new long[]{7894482294902392459L, -503402993806621904L, 4183368540245440004L});
         public static final String highlightColor = StringCodec.decode(new long[]{-5617736715494845060L, 8719013095626179306L, 7946770906627014845L, 806724188833676192L});
         public static final String selectable = StringCodec.decode(new long[]{-3933516068342443322L, 4662400745974329199L, -4529265100841670366L});
-        public static final String titleColor = StringCodec.decode(new long[]{-6633961160114824910L, 1973431543568376977L, 4079638610517711605L});
-        public static final String subtitleColor = StringCodec.decode(new long[]{-6452721792406722285L, -6756312399279821140L, 5678225173745067395L, -313201809994606036L});
-        public static final String borderColor = StringCodec.decode(new long[]{8186848677296209071L, -6860012492548016194L, -3313717269199218819L});
-        public static final String style = StringCodec.decode(new long[]{-3015285211763072697L, -6910207670809171639L, 7435997471832529964L});
-        public static final String checked = StringCodec.decode(new long[]{8104171825491927882L, -3130498588233711702L, -7206250295128587665L});
+        public static final String hourWheelColor = StringCodec.decode(new long[]{-6633961160114824910L, 1973431543568376977L, 4079638610517711605L});
+        public static final String minuteWheelColor = StringCodec.decode(new long[]{-6452721792406722285L, -6756312399279821140L, 5678225173745067395L, -313201809994606036L});
+        public static final String ampmWheelColor = StringCodec.decode(new long[]{8186848677296209071L, -6860012492548016194L, -3313717269199218819L});
+        public static final String textAppearance = StringCodec.decode(new long[]{-3015285211763072697L, -6910207670809171639L, 7435997471832529964L});
+        public static final String is24HourMode = StringCodec.decode(new long[]{8104171825491927882L, -3130498588233711702L, -7206250295128587665L});
         public static final String lineDuration = StringCodec.decode(new long[]{3744526317458568619L, -774500191110431080L, -8692252227775922436L});
         public static final String lineInterval = StringCodec.decode(new long[]{5139233982926940112L, 3248378432886075866L, -1873394233741525441L});
         public static final String lineStyle = StringCodec.decode(new long[]{-8213066002252828965L, -1927450186327348620L, 8454219812102202199L});
@@ -438,11 +438,11 @@ public final class AppIdentity {
         public static final String icon = StringCodec.decode(new long[]{2936414618439885532L, 3263400287446688432L, -6232869121563998492L});
         public static final String iconSize = StringCodec.decode(new long[]{200426577068895840L, -8514845664769330662L, -706880698825700903L});
         public static final String iconGravity = StringCodec.decode(new long[]{4785626515122878949L, -8781375132011159308L, 80006076218586001L});
-        public static final String backgroundResource = StringCodec.decode(new long[]{-1323119232618830716L, -8478606385992183108L, -3257067188976281868L, 4901961088539213897L});
-        public static final String textColor = StringCodec.decode(new long[]{1726640746565814051L, -7594620386866454867L, 7625537740222559928L});
-        public static final String hintColor = StringCodec.decode(new long[]{1507859096378069422L, 1855576890047188489L, -3167906468100047368L});
-        public static final String autoSize = StringCodec.decode(new long[]{5901111903062104284L, 2350685734739447677L, -1449757391064103964L});
-        public static final String label = StringCodec.decode(new long[]{-4503071886636611965L, 226107159927534829L, -968995214522931746L});
+        public static final String todayTextAppearance = StringCodec.decode(new long[]{-1323119232618830716L, -8478606385992183108L, -3257067188976281868L, 4901961088539213897L});
+        public static final String dateWheelColor = StringCodec.decode(new long[]{1726640746565814051L, -7594620386866454867L, 7625537740222559928L});
+        public static final String timeWheelColor = StringCodec.decode(new long[]{1507859096378069422L, 1855576890047188489L, -3167906468100047368L});
+        public static final String useTodayText = StringCodec.decode(new long[]{5901111903062104284L, 2350685734739447677L, -1449757391064103964L});
+        public static final String todayText = StringCodec.decode(new long[]{-4503071886636611965L, 226107159927534829L, -968995214522931746L});
         public static final String listEnabled = StringCodec.decode(new long[]{1406883339439130087L, 4139701677268693867L});
         public static final String selectionEnabled = StringCodec.decode(new long[]{6684978990726646327L, 1149885528421912976L, -326637897586646510L});
         public static final String selectorColor = StringCodec.decode(new long[]{-476606488834195091L, -1539648010671867216L, 6228759519308862911L});
@@ -476,14 +476,14 @@ public final class AppIdentity {
      */
     public static final class StyleKeys {
         public static final String defaultStyle = StringCodec.decode(new long[]{-1920901247392124405L, 8440018289609818818L, -5294321147247157294L, -1770064102666140446L, -4940803164588796893L});
-        public static final String labelBackground = StringCodec.decode(new long[]{8329504586501978039L, 7324378766862031648L, -6118465262934487104L, 6590607095069843922L, 5672799759289213516L, 7561936290600587875L, -7573922125329523643L});
+        public static final String todayTextAppearance = StringCodec.decode(new long[]{8329504586501978039L, 7324378766862031648L, -6118465262934487104L, 6590607095069843922L, 5672799759289213516L, 7561936290600587875L, -7573922125329523643L});
     }
 
     /**
      * String resources read by id.
      */
     public static final class StringKeys {
-        public static final int appLabel = com.bralavo.lib.components.R.string.dux_today;
+        public static final int today = com.bralavo.lib.components.R.string.dux_today;
     }
 
     /**

@@ -39,12 +39,12 @@ public class AttributeReadersTest {
 				R.attr.dux_effectDistanceFactor, R.attr.dux_rotationAxisMode });
 		j.put(BackgroundAttributes.class, new int[] { R.attr.dux_casingDrawable });
 		j.put(CellAttributes.class, wheelSpinner);
-		j.put(CheckBoxAttributes.class, concat(wheelSpinner, R.attr.dux_color_hourWheel, R.attr.dux_color_minuteWheel,
+		j.put(TimePickerAttributes.class, concat(wheelSpinner, R.attr.dux_color_hourWheel, R.attr.dux_color_minuteWheel,
 				R.attr.dux_color_ampmWheel, R.attr.dux_textAppearance, R.attr.dux_is24HourMode));
-		j.put(LabelAttributes.class, concat(wheelSpinner, R.attr.dux_textAppearance_today, R.attr.dux_color_dateWheel,
+		j.put(DateTimePickerAttributes.class, concat(wheelSpinner, R.attr.dux_textAppearance_today, R.attr.dux_color_dateWheel,
 				R.attr.dux_color_timeWheel, R.attr.dux_color_ampmWheel, R.attr.dux_useTodayText, R.attr.dux_todayText,
 				R.attr.dux_textAppearance));
-		j.put(WheelLayoutAttributes.class, concat(wheelSpinner, R.attr.dux_dateFormat, R.attr.dux_color_dayWheel,
+		j.put(DatePickerAttributes.class, concat(wheelSpinner, R.attr.dux_dateFormat, R.attr.dux_color_dayWheel,
 				R.attr.dux_color_monthWheel, R.attr.dux_color_yearWheel, R.attr.dux_textAppearance, R.attr.dux_textAppearance_today));
 		j.put(ColorListAttributes.class, new int[] { R.attr.dux_color });
 		j.put(DimensionAttributes.class, new int[] { R.attr.dux_border_width });
@@ -135,10 +135,10 @@ public class AttributeReadersTest {
 		assertEquals(R.drawable.dux_sgmtbtn_frst, text.getNormalColorRes(unset));
 		assertEquals(R.drawable.dux_sgmtbtn_full, text.getDisabledColorRes(unset));
 
-		LabelAttributes label = AttributeCache.getInstance(LabelAttributes.class);
+		DateTimePickerAttributes label = AttributeCache.getInstance(DateTimePickerAttributes.class);
 		unset = read(label, Robolectric.buildAttributeSet().build());
-		assertEquals(R.style.BralaVo_Picker_TextAppearance, label.getPrimaryStyleId(unset));
-		assertEquals(R.style.BralaVo_Picker_DateTime_TextAppearance_Today, label.getBackgroundRes(unset));
-		assertEquals("Today", label.getLabel(unset));
+		assertEquals(R.style.BralaVo_Picker_TextAppearance, label.getTextAppearance(unset));
+		assertEquals(R.style.BralaVo_Picker_DateTime_TextAppearance_Today, label.getTodayTextAppearance(unset));
+		assertEquals("Today", label.getTodayText(unset));
 	}
 }

@@ -117,7 +117,7 @@ public class WheelsTest {
 				ResourceKeys.UrlKeys.minuteWheel, ResourceKeys.UrlKeys.ampmWheel })
 			assertNotEquals(0, ScreenUtils.getId(id));
 		for (String style : new String[] { ResourceKeys.Styles.wheelContainer,
-				AppIdentity.ApiKeys.wheelStyleName, AppIdentity.ApiKeys.wheelLayoutName })
+				AppIdentity.ApiKeys.wheelStyleName, AppIdentity.ApiKeys.wheelTodayStyleName })
 			assertNotEquals(0, ScreenUtils.getStyleId(style));
 	}
 }

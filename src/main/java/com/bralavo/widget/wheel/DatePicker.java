@@ -23,7 +23,7 @@ import com.bralavo.pro.ColorUtils;
 import com.bralavo.pro.DatePickerDayObserver;
 import com.bralavo.pro.DatePickerItemListener;
 import com.bralavo.pro.ScreenUtils;
-import com.bralavo.pro.WheelLayoutAttributes;
+import com.bralavo.pro.DatePickerAttributes;
 
 import java.util.Calendar;
 
@@ -135,17 +135,17 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
 
     private void readAttributes(Context context, AttributeSet attrs)
     {
-        WheelLayoutAttributes configuration = AttributeCache.getInstance(WheelLayoutAttributes.class);
+        DatePickerAttributes configuration = AttributeCache.getInstance(DatePickerAttributes.class);
 
         TypedArray arr = context.obtainStyledAttributes(attrs, configuration.getSortedIds());
 
-        itemTextStyle = configuration.readResourceIdValue(arr);
-        todayTextStyle = configuration.readDefaultResourceId(arr);
+        itemTextStyle = configuration.readItemTextStyle(arr);
+        todayTextStyle = configuration.readTodayTextStyle(arr);
 
-        dayWheelColor = configuration.readMaxValue(arr);
-        monthWheelColor = configuration.readCount(arr);
-        yearWheelColor = configuration.readIndex(arr);
-        wheelOrder = configuration.readMinValue(arr);
+        dayWheelColor = configuration.readDayWheelColor(arr);
+        monthWheelColor = configuration.readMonthWheelColor(arr);
+        yearWheelColor = configuration.readYearWheelColor(arr);
+        wheelOrder = configuration.readWheelOrder(arr);
 
         arr.recycle();
     }

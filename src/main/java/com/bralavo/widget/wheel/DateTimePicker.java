@@ -24,7 +24,7 @@ import com.bralavo.pro.AttributeCache;
 import com.bralavo.pro.ColorUtils;
 import com.bralavo.pro.DateTimePickerDataObserver;
 import com.bralavo.pro.DateTimePickerItemListener;
-import com.bralavo.pro.LabelAttributes;
+import com.bralavo.pro.DateTimePickerAttributes;
 import com.bralavo.pro.ResourceKeys;
 import com.bralavo.pro.ScreenUtils;
 
@@ -130,18 +130,18 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        final LabelAttributes labelAttributes = AttributeCache.getInstance(LabelAttributes.class);
-        final TypedArray array = context.obtainStyledAttributes(attrs, labelAttributes.getSortedIds());
+        final DateTimePickerAttributes attributes = AttributeCache.getInstance(DateTimePickerAttributes.class);
+        final TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 
-        normalTextAppearance = labelAttributes.getPrimaryStyleId(array);
-        todayTextAppearance = labelAttributes.getBackgroundRes(array);
+        normalTextAppearance = attributes.getTextAppearance(array);
+        todayTextAppearance = attributes.getTodayTextAppearance(array);
 
-        dateWheelColor = labelAttributes.getTextColor(array);
-        timeWheelColor = labelAttributes.getHintColor(array);
-        ampmWheelColor = labelAttributes.getBorderColor(array);
+        dateWheelColor = attributes.getDateWheelColor(array);
+        timeWheelColor = attributes.getTimeWheelColor(array);
+        ampmWheelColor = attributes.getAmPmWheelColor(array);
 
-        showTodayLabel = labelAttributes.isCollapsible(array);
-        todayLabel = labelAttributes.getLabel(array);
+        showTodayLabel = attributes.isTodayTextUsed(array);
+        todayLabel = attributes.getTodayText(array);
 
         array.recycle();
     }

@@ -17,7 +17,7 @@ import com.bralavo.interfaces.PickerInterfaces;
 import com.bralavo.interfaces.WheelInterfaces;
 import com.bralavo.pro.AppIdentity;
 import com.bralavo.pro.AttributeCache;
-import com.bralavo.pro.CheckBoxAttributes;
+import com.bralavo.pro.TimePickerAttributes;
 import com.bralavo.pro.ColorUtils;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.TimePickerItemListener;
@@ -113,16 +113,16 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
      *  Loads styling information from XML.
      */
     private void loadAttributes(final Context context, final AttributeSet attrs) {
-        final CheckBoxAttributes attributes = AttributeCache.getInstance(CheckBoxAttributes.class);
+        final TimePickerAttributes attributes = AttributeCache.getInstance(TimePickerAttributes.class);
         final TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 
-        textAppearance = attributes.getThemeRes(array);
+        textAppearance = attributes.getTextAppearance(array);
         
-        hourColor = attributes.getTitleColor(array);
-        minuteColor = attributes.getSubtitleColor(array);
-        amPmColor = attributes.getDividerColor(array);
+        hourColor = attributes.getHourColor(array);
+        minuteColor = attributes.getMinuteColor(array);
+        amPmColor = attributes.getAmPmColor(array);
         
-        is24Hour = attributes.isChecked(array);
+        is24Hour = attributes.is24HourMode(array);
         
         array.recycle();
     }

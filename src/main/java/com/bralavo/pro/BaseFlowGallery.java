@@ -109,12 +109,12 @@ public abstract class BaseFlowGallery extends Gallery implements AbsListView.Rec
 
 		TypedArray a = context.obtainStyledAttributes(attrs, cache.getSortedIds(), defStyle, 0);
 		
-		setEffectType(cache.getShape(a));
-		setEffectStrength(cache.getElevation(a));
-		setReflected(cache.isClipped(a));
-		setFloorGap(cache.getBorderWidth(a));
-		setReflectionStrength(cache.getOpacity(a));
-		setReflectionHeightFactor(cache.getShadowRadius(a));
+		setEffectType(cache.getEffectType(a));
+		setEffectStrength(cache.getEffectStrength(a));
+		setReflected(cache.isReflected(a));
+		setFloorGap(cache.getFloorGap(a));
+		setReflectionStrength(cache.getReflectionStrength(a));
+		setReflectionHeightFactor(cache.getReflectionHeight(a));
 		
 		a.recycle();
 	}

@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import java.util.HashMap;
 
 /**
- * Ids start at 2000 to stay clear of the ids used by CellAttributes.
+ * Ids start at 2000 to stay clear of the ids used by WheelSpinnerAttributes.
  */
-public class DatePickerAttributes extends CellAttributes {
+public class DatePickerAttributes extends WheelSpinnerAttributes {
 	static final int attrWheelOrder = 2000;
 	static final int attrDayWheelColor = 2001;
 	static final int attrMonthWheelColor = 2002;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
-public class DateTimePickerAttributes extends CellAttributes {
+public class DateTimePickerAttributes extends WheelSpinnerAttributes {
 
 	private static final int defaultStyleResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.defaultStyle);
 	private static final int defaultTodayStyleResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.todayTextAppearance);

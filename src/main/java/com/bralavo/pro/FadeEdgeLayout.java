@@ -84,12 +84,12 @@ public class FadeEdgeLayout extends FrameLayout implements WrapperViewInterface,
 		final ViewAttributes atts = AttributeCache.getInstance(ViewAttributes.class);
 		TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds(), defStyle, 0);
 
-		setFadeEnabled(atts.isClipped(a));
-		setVerticalPadding(atts.getBorderWidth(a));
-		setFadeAmount(atts.getOpacity(a));
-		setFadeRatio(atts.getShadowRadius(a));
-		setFadeMode(atts.getShape(a));
-		setTintAmount(atts.getElevation(a));
+		setFadeEnabled(atts.isReflected(a));
+		setVerticalPadding(atts.getFloorGap(a));
+		setFadeAmount(atts.getReflectionStrength(a));
+		setFadeRatio(atts.getReflectionHeight(a));
+		setFadeMode(atts.getEffectType(a));
+		setTintAmount(atts.getEffectStrength(a));
 
 		a.recycle();
 	}

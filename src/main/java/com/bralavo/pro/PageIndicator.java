@@ -68,46 +68,44 @@ class PageIndicator extends View
 
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle)
 	{
-		DividerAttributes attributes = AttributeCache.getInstance(DividerAttributes.class);
+		IndicatorAttributes attributes = AttributeCache.getInstance(IndicatorAttributes.class);
 		
 		TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds(), defStyle, 0);
 		
-		int duration = attributes.getDuration(array);
-		int interval = attributes.getInterval(array);
+		int delay = attributes.getFadeDelay(array);
+		int duration = attributes.getFadeDuration(array);
 		
 		// Fades from opaque to transparent. Fill-after keeps the view transparent once the fade
 		// ends instead of snapping back to opaque.
 		Animation animation = new AlphaAnimation(1.0f, 0.0f);
-		animation.setDuration(interval);
+		animation.setDuration(duration);
 		animation.setRepeatCount(0);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setFillEnabled(true);
 		animation.setFillAfter(true);
 
-		// The duration attribute becomes the delay before fading starts, and the interval
-		// attribute becomes the length of the fade itself.
-		fadeOffset = duration;
-		fadeDuration = interval;
+		fadeOffset = delay;
+		fadeDuration = duration;
 		fadeAnimation = animation;
 
-		int fillColor = attributes.getFromColor(array);
+		int fillColor = attributes.getNormalColor(array);
 		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		fillPaint.setColor(fillColor);
 
-		int toColor = attributes.getToColor(array);
+		int selectedColor = attributes.getHighlightColor(array);
 		selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		selectedPaint.setColor(toColor);
+		selectedPaint.setColor(selectedColor);
 
-		style = attributes.getStyle(array);
+		style = attributes.getIndicatorStyle(array);
 		
-		int strokeWidth =  attributes.getStrokeWidth(array);
-		// The stroke width becomes equal top and bottom padding, which both the measured height
-		// and the circle radius subtract.
-		setPadding(0, strokeWidth, 0, strokeWidth);
+		int padding = attributes.getIndicatorPadding(array);
+		// The same padding goes on top and bottom, which both the measured height and the circle
+		// radius subtract.
+		setPadding(0, padding, 0, padding);
 		
-		setDotDrawables(attributes.getIcon(array));
+		setDotDrawables(attributes.getBulletDrawable(array));
 		
-		dotSpacing = attributes.getPadding(array);
+		dotSpacing = attributes.getBulletSpacing(array);
 		
 		array.recycle();
 	}

@@ -39,14 +39,14 @@ class PagerLayout extends LinearLayout
 
 	private void readAttributes(Context context, AttributeSet attrs)
 	{
-		SizeAttributes attributes = AttributeCache.getInstance(SizeAttributes.class);
+		PagerAttributes attributes = AttributeCache.getInstance(PagerAttributes.class);
 		
 		TypedArray array = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 		
-		setIndicatorMode(attributes.getDirection(array));
+		setIndicatorMode(attributes.getIndicatorMode(array));
 
-		indicatorPlacement = attributes.getAlignmentMode(array);
-		indicatorHeight = attributes.getSizeValue(array);
+		indicatorPlacement = attributes.getIndicatorPlacement(array);
+		indicatorHeight = attributes.getIndicatorHeight(array);
 		
 		array.recycle();
 	}

@@ -10,29 +10,29 @@ import java.util.HashMap;
 public class ProgressAttributes extends AttributeMapping {
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
-		mappings.put(1000, AppIdentity.AttributeKeys.progressStartColor);
-		mappings.put(1001, AppIdentity.AttributeKeys.progressEndColor);
-		mappings.put(1002, AppIdentity.AttributeKeys.progressBorderColor);
-		mappings.put(1003, AppIdentity.AttributeKeys.animated);
-		mappings.put(1004, AppIdentity.AttributeKeys.shadowed);
+		mappings.put(1000, AppIdentity.AttributeKeys.progressColor);
+		mappings.put(1001, AppIdentity.AttributeKeys.secondaryProgressColor);
+		mappings.put(1002, AppIdentity.AttributeKeys.indeterminateProgressColor);
+		mappings.put(1003, AppIdentity.AttributeKeys.clipProgress);
+		mappings.put(1004, AppIdentity.AttributeKeys.clipSecondaryProgress);
 	}
 	@Override
 	void collectIdMappings(HashMap<Integer, Integer> mappings) {
 		mappings.put(1100, android.R.attr.progressDrawable);
 	}
-	public int getStartColor(TypedArray attrs){
+	public int getProgressColor(TypedArray attrs){
 		return attrs.getColor(indexOf(1000), Color.TRANSPARENT);
 	}
-	public int getEndColor(TypedArray attrs){
+	public int getSecondaryProgressColor(TypedArray attrs){
 		return attrs.getColor(indexOf(1001), Color.TRANSPARENT);
 	}
-	public int getBorderColor(TypedArray attrs){
+	public int getIndeterminateProgressColor(TypedArray attrs){
 		return attrs.getColor(indexOf(1002), Color.TRANSPARENT);
 	}
-	public boolean isAnimated(TypedArray attrs){
+	public boolean isProgressClipped(TypedArray attrs){
 		return attrs.getBoolean(indexOf(1003), true);
 	}
-	public boolean isShadowed(TypedArray attrs){
+	public boolean isSecondaryProgressClipped(TypedArray attrs){
 		return attrs.getBoolean(indexOf(1004), true);
 	}
 	/**

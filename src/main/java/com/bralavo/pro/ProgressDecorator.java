@@ -43,11 +43,11 @@ public class ProgressDecorator {
 
         ProgressAttributes attrHelper = AttributeCache.getInstance(ProgressAttributes.class);
         TypedArray a = bar.getContext().obtainStyledAttributes(attrs, attrHelper.getSortedIds(), defStyle, 0);
-        layers.clipped.put(android.R.id.progress, attrHelper.isAnimated(a));
-        layers.clipped.put(android.R.id.secondaryProgress, attrHelper.isShadowed(a));
-        int progressColor = attrHelper.getStartColor(a);
-        int secondaryColor = attrHelper.getEndColor(a);
-        int indeterminateColor = attrHelper.getBorderColor(a);
+        layers.clipped.put(android.R.id.progress, attrHelper.isProgressClipped(a));
+        layers.clipped.put(android.R.id.secondaryProgress, attrHelper.isSecondaryProgressClipped(a));
+        int progressColor = attrHelper.getProgressColor(a);
+        int secondaryColor = attrHelper.getSecondaryProgressColor(a);
+        int indeterminateColor = attrHelper.getIndeterminateProgressColor(a);
         a.recycle();
 
         setProgressDrawable(bar.getProgressDrawable());

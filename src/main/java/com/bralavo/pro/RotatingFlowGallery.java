@@ -58,16 +58,16 @@ public class RotatingFlowGallery extends BaseFlowGallery {
 
         super.loadAttributes(context, attrs, defStyle);
 
-        final AnimationAttributes cache = AttributeCache.getInstance(AnimationAttributes.class);
+        final RotationAttributes cache = AttributeCache.getInstance(RotationAttributes.class);
 
-        // The values are read through the AnimationAttributes accessors, so each property is
+        // The values are read through the RotationAttributes accessors, so each property is
         // mapped to the accessor named in the calls below.
         TypedArray ta = context.obtainStyledAttributes(attrs, cache.getSortedIds(), defStyle, 0);
 
-        setCameraDepth(cache.getMode(ta));
-        setMaxRotationAngle(cache.getDuration(ta));
-        setEffectDistanceFactor(cache.getSpeed(ta));
-        setRotationAxisMode(cache.getRepeatCount(ta));
+        setCameraDepth(cache.getCameraDepth(ta));
+        setMaxRotationAngle(cache.getMaxRotationAngle(ta));
+        setEffectDistanceFactor(cache.getEffectDistanceFactor(ta));
+        setRotationAxisMode(cache.getRotationAxisMode(ta));
 
         ta.recycle();
     }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
-public class TimePickerAttributes extends CellAttributes {
+public class TimePickerAttributes extends WheelSpinnerAttributes {
 	private static final int defaultStyleResId = ScreenUtils.getStyleId(AppIdentity.StyleKeys.defaultStyle);
 
 	@Override

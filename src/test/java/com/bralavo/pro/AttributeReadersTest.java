@@ -35,10 +35,10 @@ public class AttributeReadersTest {
 		j.put(ViewAttributes.class, reflection);
 		j.put(DefaultViewAttributes.class, reflection);
 		j.put(ScrollAttributes.class, concat(reflection, R.attr.dux_tiltAngle, R.attr.dux_animationDuration));
-		j.put(AnimationAttributes.class, new int[] { R.attr.dux_cameraZ, R.attr.dux_maxRotationAngle,
+		j.put(RotationAttributes.class, new int[] { R.attr.dux_cameraZ, R.attr.dux_maxRotationAngle,
 				R.attr.dux_effectDistanceFactor, R.attr.dux_rotationAxisMode });
-		j.put(BackgroundAttributes.class, new int[] { R.attr.dux_casingDrawable });
-		j.put(CellAttributes.class, wheelSpinner);
+		j.put(CasingAttributes.class, new int[] { R.attr.dux_casingDrawable });
+		j.put(WheelSpinnerAttributes.class, wheelSpinner);
 		j.put(TimePickerAttributes.class, concat(wheelSpinner, R.attr.dux_color_hourWheel, R.attr.dux_color_minuteWheel,
 				R.attr.dux_color_ampmWheel, R.attr.dux_textAppearance, R.attr.dux_is24HourMode));
 		j.put(DateTimePickerAttributes.class, concat(wheelSpinner, R.attr.dux_textAppearance_today, R.attr.dux_color_dateWheel,
@@ -48,26 +48,26 @@ public class AttributeReadersTest {
 				R.attr.dux_color_monthWheel, R.attr.dux_color_yearWheel, R.attr.dux_textAppearance, R.attr.dux_textAppearance_today));
 		j.put(ColorListAttributes.class, new int[] { R.attr.dux_color });
 		j.put(DimensionAttributes.class, new int[] { R.attr.dux_border_width });
-		j.put(DividerAttributes.class, new int[] { R.attr.dux_fadeDelay, R.attr.dux_fadeDuration, R.attr.dux_indicatorStyle,
+		j.put(IndicatorAttributes.class, new int[] { R.attr.dux_fadeDelay, R.attr.dux_fadeDuration, R.attr.dux_indicatorStyle,
 				R.attr.dux_indicatorNormalColor, R.attr.dux_indicatorHighlightColor, R.attr.dux_indicatorPadding,
 				R.attr.dux_indicatorBulletDrawable, R.attr.dux_indicatorBulletSpacing });
 		j.put(FillAttributes.class, new int[] { R.attr.dux_color, R.attr.dux_gradientFactor });
-		j.put(GridAttributes.class, new int[] { R.attr.dux_wallHeight, R.attr.dux_cellSpacing, R.attr.dux_selectorDrawable });
-		j.put(IconAttributes.class, concat(actionEffects, R.attr.dux_separator, R.attr.dux_separatorWidth, R.attr.dux_titleMode));
+		j.put(WallAttributes.class, new int[] { R.attr.dux_wallHeight, R.attr.dux_cellSpacing, R.attr.dux_selectorDrawable });
+		j.put(AppBarAttributes.class, concat(actionEffects, R.attr.dux_separator, R.attr.dux_separatorWidth, R.attr.dux_titleMode));
 		j.put(ListItemAttributes.class, concat(actionEffects, R.attr.dux_columns, R.attr.dux_rows, R.attr.dux_item_layoutId));
-		j.put(ListAttributes.class, new int[] { R.attr.dux_drawLine, R.attr.dux_drawMargin, R.attr.dux_paperColor,
+		j.put(NotePaperAttributes.class, new int[] { R.attr.dux_drawLine, R.attr.dux_drawMargin, R.attr.dux_paperColor,
 				R.attr.dux_paperColorType, R.attr.dux_lineColor, R.attr.dux_marginColor, R.attr.dux_marginWidth });
-		j.put(MixedAttributes.class, new int[] { R.attr.dux_drawBubble, R.attr.dux_bubbleColor, R.attr.dux_bubbleDrawable });
+		j.put(BubbleAttributes.class, new int[] { R.attr.dux_drawBubble, R.attr.dux_bubbleColor, R.attr.dux_bubbleDrawable });
 		j.put(OrientationAttributes.class, new int[] { android.R.attr.orientation });
 		j.put(ProgressAttributes.class, new int[] { R.attr.dux_progressColor, R.attr.dux_secondaryProgressColor,
 				R.attr.dux_indeterminateProgressColor, R.attr.dux_clipProgress, R.attr.dux_clipSecondaryProgress,
 				android.R.attr.progressDrawable });
 		j.put(ResourceIdAttributes.class, new int[] { R.attr.dux_overlay_id });
 		j.put(ScaleAttributes.class, new int[] { R.attr.dux_scale });
-		j.put(SizeAttributes.class, new int[] { R.attr.dux_showIndicator, R.attr.dux_indicatorHeight, R.attr.dux_indicatorLocation });
-		j.put(TextColorAttributes.class, new int[] { R.attr.dux_color, R.attr.dux_segmentMode, R.attr.dux_segmentedBackground_first,
+		j.put(PagerAttributes.class, new int[] { R.attr.dux_showIndicator, R.attr.dux_indicatorHeight, R.attr.dux_indicatorLocation });
+		j.put(SegmentedButtonAttributes.class, new int[] { R.attr.dux_color, R.attr.dux_segmentMode, R.attr.dux_segmentedBackground_first,
 				R.attr.dux_segmentedBackground_middle, R.attr.dux_segmentedBackground_last, R.attr.dux_segmentedBackground_single });
-		j.put(TimeoutAttributes.class, new int[] { R.attr.dux_edgeAngle, R.attr.dux_viewPoint });
+		j.put(CarouselAttributes.class, new int[] { R.attr.dux_edgeAngle, R.attr.dux_viewPoint });
 		j.put(TintAttributes.class, new int[] { R.attr.dux_color });
 		j.put(WheelAttributes.class, new int[] { R.attr.dux_showAlphaPanel, R.attr.dux_showSelectionPanel, R.attr.dux_border_color,
 				R.attr.dux_border_width, R.attr.dux_orientation, R.attr.dux_sliderHandle_color, android.R.attr.defaultValue });
@@ -98,42 +98,42 @@ public class AttributeReadersTest {
 
 	@Test
 	public void readersReturnTheXmlValuesAndTheirDefaultsWhereNoneIsSet() {
-		CellAttributes cell = AttributeCache.getInstance(CellAttributes.class);
+		WheelSpinnerAttributes cell = AttributeCache.getInstance(WheelSpinnerAttributes.class);
 		TypedArray set = read(cell, Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.dux_frameColor, "#ff112233")
 				.addAttribute(R.attr.dux_leftStaticView, "@layout/cwm_add")
 				.addAttribute(R.attr.dux_visibleItems, "7").build());
-		assertEquals(0xff112233, cell.getPrimaryColor(set));
-		assertEquals(R.layout.cwm_add, cell.getIconRes(set));
-		assertEquals(7, cell.getMaxLines(set));
+		assertEquals(0xff112233, cell.getFrameColor(set));
+		assertEquals(R.layout.cwm_add, cell.getLeftStaticViewLayout(set));
+		assertEquals(7, cell.getVisibleItems(set));
 		TypedArray unset = read(cell, Robolectric.buildAttributeSet().build());
-		assertEquals(Color.WHITE, cell.getPrimaryColor(unset));
-		assertEquals(0, cell.getIconRes(unset));
-		assertEquals(5, cell.getMaxLines(unset));
+		assertEquals(Color.WHITE, cell.getFrameColor(unset));
+		assertEquals(0, cell.getLeftStaticViewLayout(unset));
+		assertEquals(5, cell.getVisibleItems(unset));
 
 		ViewAttributes view = AttributeCache.getInstance(ViewAttributes.class);
 		set = read(view, Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.dux_effectType, "fade")
 				.addAttribute(R.attr.dux_reflected, "false")
 				.addAttribute(R.attr.dux_floorGap, "9px").build());
-		assertEquals(2, view.getShape(set));
-		assertFalse(view.isClipped(set));
-		assertEquals(9, view.getBorderWidth(set));
+		assertEquals(2, view.getEffectType(set));
+		assertFalse(view.isReflected(set));
+		assertEquals(9, view.getFloorGap(set));
 		unset = read(view, Robolectric.buildAttributeSet().build());
-		assertEquals(0, view.getShape(unset));
-		assertTrue(view.isClipped(unset));
-		assertEquals(2, view.getBorderWidth(unset));
+		assertEquals(0, view.getEffectType(unset));
+		assertTrue(view.isReflected(unset));
+		assertEquals(2, view.getFloorGap(unset));
 
-		TextColorAttributes text = AttributeCache.getInstance(TextColorAttributes.class);
+		SegmentedButtonAttributes text = AttributeCache.getInstance(SegmentedButtonAttributes.class);
 		set = read(text, Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.dux_color, "#ff00ff00")
 				.addAttribute(R.attr.dux_segmentedBackground_first, "@drawable/dux_sgmtbtn_midl").build());
 		assertEquals(0xff00ff00, text.getTextColorStates(set).getDefaultColor());
-		assertEquals(R.drawable.dux_sgmtbtn_midl, text.getNormalColorRes(set));
+		assertEquals(R.drawable.dux_sgmtbtn_midl, text.getFirstBackground(set));
 		unset = read(text, Robolectric.buildAttributeSet().build());
 		assertEquals(null, text.getTextColorStates(unset));
-		assertEquals(R.drawable.dux_sgmtbtn_frst, text.getNormalColorRes(unset));
-		assertEquals(R.drawable.dux_sgmtbtn_full, text.getDisabledColorRes(unset));
+		assertEquals(R.drawable.dux_sgmtbtn_frst, text.getFirstBackground(unset));
+		assertEquals(R.drawable.dux_sgmtbtn_full, text.getSingleBackground(unset));
 
 		DateTimePickerAttributes label = AttributeCache.getInstance(DateTimePickerAttributes.class);
 		unset = read(label, Robolectric.buildAttributeSet().build());

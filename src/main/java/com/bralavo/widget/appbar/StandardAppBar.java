@@ -15,7 +15,7 @@ import com.bralavo.interfaces.ActionInterfaces;
 import com.bralavo.pro.AttributeCache;
 import com.bralavo.pro.AppIdentity;
 import com.bralavo.pro.AppBarActionsView;
-import com.bralavo.pro.IconAttributes;
+import com.bralavo.pro.AppBarAttributes;
 import com.bralavo.pro.LayoutListener;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.StateColorAttributes;
@@ -77,19 +77,19 @@ public class StandardAppBar extends AppBarActionsView implements LayoutListener 
     }
 
     private void loadStyle(Context context, AttributeSet attrs) {
-        IconAttributes iconStyle = AttributeCache.getInstance(IconAttributes.class);
+        AppBarAttributes iconStyle = AttributeCache.getInstance(AppBarAttributes.class);
         TypedArray a = context.obtainStyledAttributes(attrs, iconStyle.getSortedIds());
 
         // separator drawable
-        Drawable separator = iconStyle.getIconDrawable(a);
+        Drawable separator = iconStyle.getSeparator(a);
         setSeparatorDrawable(separator);
 
         // separator width
-        int separatorSize = iconStyle.getIconSize(a);
+        int separatorSize = iconStyle.getSeparatorWidth(a);
         setSeparatorWidth(separatorSize);
 
         // title
-        int titleMode = iconStyle.getIconGravity(a);
+        int titleMode = iconStyle.getTitleMode(a);
         setTitleMode(titleMode);
 
         // actions

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
-import com.bralavo.pro.ListAttributes;
+import com.bralavo.pro.NotePaperAttributes;
 import com.bralavo.pro.NotePaperDrawer;
 import com.bralavo.pro.NotePaperDrawerFactory;
 
@@ -62,20 +62,20 @@ public class AutoCompleteNoteEditor extends AutoCompleteTextView implements Note
 
     private void readStyleAttributes(Context context, AttributeSet attributes) {
 
-        final ListAttributes styleAttrs = STYLE_ATTRS;
+        final NotePaperAttributes styleAttrs = STYLE_ATTRS;
         // The TypedArray is recycled at the end; every read has to happen before that.
         final TypedArray array = context.obtainStyledAttributes(attributes, styleAttrs.getSortedIds());
 
-        setShouldDrawLine(styleAttrs.isEnabled(array));
-        setShouldDrawMargin(styleAttrs.isHighlighted(array));
+        setShouldDrawLine(styleAttrs.isLineDrawn(array));
+        setShouldDrawMargin(styleAttrs.isMarginDrawn(array));
 
-        setPaperColor(styleAttrs.getSelectorColor(array));
-        setPaperColorType(styleAttrs.getLayoutMode(array));
+        setPaperColor(styleAttrs.getPaperColor(array));
+        setPaperColorType(styleAttrs.getPaperColorType(array));
 
-        setLineColor(styleAttrs.getPressedColor(array));
-        setMarginColor(styleAttrs.getFocusedColor(array));
+        setLineColor(styleAttrs.getLineColor(array));
+        setMarginColor(styleAttrs.getMarginColor(array));
 
-        setMarginWidth(styleAttrs.getCornerRadius(array));
+        setMarginWidth(styleAttrs.getMarginWidth(array));
 
         array.recycle();
 

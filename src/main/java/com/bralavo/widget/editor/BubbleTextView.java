@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.bralavo.pro.AttributeCache;
-import com.bralavo.pro.MixedAttributes;
+import com.bralavo.pro.BubbleAttributes;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.TintDrawable;
 
@@ -57,15 +57,15 @@ public class BubbleTextView extends TextView {
         ninePatchPadding = new Rect();
         bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        final MixedAttributes bubbleAttrs = AttributeCache.getInstance(MixedAttributes.class);
+        final BubbleAttributes bubbleAttrs = AttributeCache.getInstance(BubbleAttributes.class);
         // defStyle is used as the default style attribute, so a theme-supplied style can provide
         // the bubble values.
         final TypedArray array = context.obtainStyledAttributes(attributes, bubbleAttrs.getSortedIds(), defStyle, 0);
 
-        setDrawBubble(bubbleAttrs.readBoolean(array));
+        setDrawBubble(bubbleAttrs.readDrawBubble(array));
         // The drawable is set before the color, so the color tints it.
-        setBubbleDrawable(bubbleAttrs.readDrawable(array));
-        setBubbleColor(bubbleAttrs.readColor(array));
+        setBubbleDrawable(bubbleAttrs.readBubbleDrawable(array));
+        setBubbleColor(bubbleAttrs.readBubbleColor(array));
 
         array.recycle();
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.bralavo.pro.ListAttributes;
+import com.bralavo.pro.NotePaperAttributes;
 import com.bralavo.pro.NotePaperDrawer;
 import com.bralavo.pro.NotePaperDrawerFactory;
 
@@ -50,17 +50,17 @@ public class NoteEditor extends EditText implements NoteInterface {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        final ListAttributes atts = STYLE_ATTRS;
+        final NotePaperAttributes atts = STYLE_ATTRS;
         // The TypedArray must be recycled once every value has been read from it.
         final TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds());
 
-        setShouldDrawLine(atts.isEnabled(a));
-        setShouldDrawMargin(atts.isHighlighted(a));
-        setPaperColor(atts.getSelectorColor(a));
-        setPaperColorType(atts.getLayoutMode(a));
-        setLineColor(atts.getPressedColor(a));
-        setMarginColor(atts.getFocusedColor(a));
-        setMarginWidth(atts.getCornerRadius(a));
+        setShouldDrawLine(atts.isLineDrawn(a));
+        setShouldDrawMargin(atts.isMarginDrawn(a));
+        setPaperColor(atts.getPaperColor(a));
+        setPaperColorType(atts.getPaperColorType(a));
+        setLineColor(atts.getLineColor(a));
+        setMarginColor(atts.getMarginColor(a));
+        setMarginWidth(atts.getMarginWidth(a));
 
         a.recycle();
     }

@@ -1,7 +1,7 @@
 package com.bralavo.widget.editor;
 
 import com.bralavo.pro.AttributeCache;
-import com.bralavo.pro.ListAttributes;
+import com.bralavo.pro.NotePaperAttributes;
 
 /**
  * Shared contract of the paper-styled text views; STYLE_ATTRS is one shared instance obtained from
@@ -9,7 +9,7 @@ import com.bralavo.pro.ListAttributes;
  */
 public interface NoteInterface {
 
-    ListAttributes STYLE_ATTRS = AttributeCache.getInstance(ListAttributes.class);
+    NotePaperAttributes STYLE_ATTRS = AttributeCache.getInstance(NotePaperAttributes.class);
 
     int getLineColor();
 

@@ -10,7 +10,7 @@ import com.bralavo.pro.AttributeCache;
 import com.bralavo.pro.BaseFlowGallery;
 import com.bralavo.pro.FadeEdgeLayout;
 import com.bralavo.pro.MathUtils;
-import com.bralavo.pro.TimeoutAttributes;
+import com.bralavo.pro.CarouselAttributes;
 
 public class GalleryFlowCarousel extends BaseFlowGallery {
 
@@ -63,11 +63,11 @@ public class GalleryFlowCarousel extends BaseFlowGallery {
     public void loadAttributes(Context context, AttributeSet attrs, int defStyle) {
         super.loadAttributes(context, attrs, defStyle);
 
-        final TimeoutAttributes atts = AttributeCache.getInstance(TimeoutAttributes.class);
+        final CarouselAttributes atts = AttributeCache.getInstance(CarouselAttributes.class);
         final TypedArray a = context.obtainStyledAttributes(attrs, atts.getSortedIds(), defStyle, 0);
 
-        setEdgeAngle(atts.getTimeout(a));
-        setViewPoint(atts.getRetryCount(a));
+        setEdgeAngle(atts.getEdgeAngle(a));
+        setViewPoint(atts.getViewPoint(a));
 
         a.recycle();
     }

@@ -23,7 +23,7 @@ import com.bralavo.interfaces.GalleryFlowInterfaces;
 import com.bralavo.interfaces.WrapperViewInterface;
 import com.bralavo.pro.AttributeCache;
 import com.bralavo.pro.DelegateDataObserver;
-import com.bralavo.pro.GridAttributes;
+import com.bralavo.pro.WallAttributes;
 import com.bralavo.pro.BatchImageLoader;
 import com.bralavo.pro.StringCodec;
 import com.bralavo.pro.UrlImageWrapperAdapter;
@@ -63,13 +63,13 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 		// Called before scrapPool exists, so at this point it has no effect; ensureScrapViews sets
 		// the listener on each pool it creates.
 		setRecyclerListener(this);
-		final GridAttributes wallAttributes = AttributeCache.getInstance(GridAttributes.class);
+		final WallAttributes wallAttributes = AttributeCache.getInstance(WallAttributes.class);
 		final TypedArray attributes = context.obtainStyledAttributes(attrs, wallAttributes.getSortedIds(), defStyle, 0);
 		this.itemsPerRow = wallAttributes.getColumnCount(attributes);
 		// Half the spacing goes between columns on each side via setSpacing, while the full value
 		// becomes the top margin between cells in a column.
 		applySpacing(wallAttributes.getSpacing(attributes));
-		this.cellBackground = wallAttributes.getItemLayoutRes(attributes);
+		this.cellBackground = wallAttributes.getCellBackground(attributes);
 		attributes.recycle();
 	}
 

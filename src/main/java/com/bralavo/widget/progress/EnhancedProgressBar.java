@@ -36,8 +36,8 @@ public class EnhancedProgressBar extends DecoratedProgressBar {
 
         // The animated attribute sets clipping of the progress layer, and the shadowed attribute
         // sets clipping of the secondary layer.
-        setClipProgress(attrHelper.isAnimated(styledAttributes));
-        setClipSecondaryProgress(attrHelper.isShadowed(styledAttributes));
+        setClipProgress(attrHelper.isProgressClipped(styledAttributes));
+        setClipSecondaryProgress(attrHelper.isSecondaryProgressClipped(styledAttributes));
 
         // The array must not be read after recycling.
         styledAttributes.recycle();

@@ -23,7 +23,7 @@ import com.bralavo.pro.LayoutListener;
 import com.bralavo.pro.ResourceIds;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.StringCodec;
-import com.bralavo.pro.TextColorAttributes;
+import com.bralavo.pro.SegmentedButtonAttributes;
 import com.bralavo.pro.TintDrawable;
 
 import java.security.InvalidParameterException;
@@ -161,17 +161,17 @@ public class SegmentedButtonGroup extends LinearLayout implements LayoutListener
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs) {
-		final TextColorAttributes attributes = AttributeCache.getInstance(TextColorAttributes.class);
+		final SegmentedButtonAttributes attributes = AttributeCache.getInstance(SegmentedButtonAttributes.class);
 
 		final TypedArray a = context.obtainStyledAttributes(attrs, attributes.getSortedIds());
 		this.setColorStates(attributes.getTextColorStates(a));
-		this.layoutStyle = attributes.getTextStyle(a);
+		this.layoutStyle = attributes.getSegmentMode(a);
 		// The four button backgrounds are read from the normal, pressed, focused and disabled
 		// colour slots, in that order: first, middle, last, single.
-		this.firstButtonBackground = attributes.getNormalColorRes(a);
-		this.middleButtonBackground = attributes.getPressedColorRes(a);
-		this.lastButtonBackground = attributes.getFocusedColorRes(a);
-		this.singleButtonBackground = attributes.getDisabledColorRes(a);
+		this.firstButtonBackground = attributes.getFirstBackground(a);
+		this.middleButtonBackground = attributes.getMiddleBackground(a);
+		this.lastButtonBackground = attributes.getLastBackground(a);
+		this.singleButtonBackground = attributes.getSingleBackground(a);
 
 		a.recycle();
 	}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.bralavo.interfaces.WheelInterfaces;
 import com.bralavo.pro.AttributeCache;
-import com.bralavo.pro.BackgroundAttributes;
+import com.bralavo.pro.CasingAttributes;
 import com.bralavo.pro.ResourceKeys;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.StringCodec;
@@ -79,12 +79,12 @@ public class WheelContainer extends LinearLayout implements WheelInterfaces.View
 					 ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		// Load attributes
-		BackgroundAttributes attributes = AttributeCache.getInstance(BackgroundAttributes.class);
+		CasingAttributes attributes = AttributeCache.getInstance(CasingAttributes.class);
 
 		final TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
 																  attributes.getSortedIds(), defStyle, defaultStyleRes);
 
-		casingDrawable = attributes.getBackgroundDrawable(styledAttributes);
+		casingDrawable = attributes.getCasingDrawable(styledAttributes);
 
 		// Only a NinePatchDrawable supplies padding, so the wheels sit inside the frame's content
 		// area. Any other drawable leaves the padding unchanged.

@@ -40,7 +40,7 @@ import com.bralavo.interfaces.WheelInterfaces.Listeners.OnWheelScrollListener;
 import com.bralavo.interfaces.WheelInterfaces.Views.WheelSpinnerInterface;
 import com.bralavo.pro.AppIdentity;
 import com.bralavo.pro.AttributeCache;
-import com.bralavo.pro.CellAttributes;
+import com.bralavo.pro.WheelSpinnerAttributes;
 import com.bralavo.pro.ColorUtils;
 import com.bralavo.pro.ScreenUtils;
 import com.bralavo.pro.WheelSpinnerUpdater;
@@ -154,33 +154,33 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 
 	private void readAttributes(final Context context,
 			final AttributeSet attributeSet, final int defStyle) {
-		final CellAttributes attributes = AttributeCache
-				.getInstance(CellAttributes.class);
+		final WheelSpinnerAttributes attributes = AttributeCache
+				.getInstance(WheelSpinnerAttributes.class);
 
 		final TypedArray a = context.obtainStyledAttributes(attributeSet,
 				attributes.getSortedIds(), defStyle, defaultStyleRes);
 
-		final int color2 = attributes.getPrimaryColor(a);
-		final int color1 = attributes.getSecondaryColor(a);
+		final int color2 = attributes.getFrameColor(a);
+		final int color1 = attributes.getFaceColor(a);
 		background = new WheelBackground(color2, color1);
 		setBackgroundDrawable(background);
-		overlayDrawable = attributes.getBackgroundDrawable(a);
-		setOverlayAlpha(attributes.getHighlightColor(a));
-		drawOverlayFirst = attributes.isEnabled(a);
+		overlayDrawable = attributes.getSelectorDrawable(a);
+		setOverlayAlpha(attributes.getSelectorTint(a));
+		drawOverlayFirst = attributes.isSelectorOnTop(a);
 		gravity = attributes.getGravity(a);
 
-		final int leftLayout = attributes.getIconRes(a);
+		final int leftLayout = attributes.getLeftStaticViewLayout(a);
 		if (leftLayout > 0) {
 			leftView = LayoutInflater.from(context).inflate(leftLayout, null);
 		}
 
-		final int rightLayout = attributes.getLabelRes(a);
+		final int rightLayout = attributes.getRightStaticViewLayout(a);
 		if (rightLayout > 0) {
 			rightView = LayoutInflater.from(context).inflate(rightLayout, null);
 		}
-		setVisibleItems(attributes.getMaxLines(a));
+		setVisibleItems(attributes.getVisibleItems(a));
 
-		shadowEnabled = attributes.isSelectable(a);
+		shadowEnabled = attributes.isEmbossed(a);
 
 		a.recycle();
 	}

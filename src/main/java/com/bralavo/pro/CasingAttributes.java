@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
-public class BackgroundAttributes extends AttributeMapping {
+public class CasingAttributes extends AttributeMapping {
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
-		mappings.put(1000, AppIdentity.AttributeKeys.backgroundDrawable);
+		mappings.put(1000, AppIdentity.AttributeKeys.casingDrawable);
 	}
 	/**
-	 * Returns null if no background is set.
+	 * Returns null if no casing is set.
 	 */
-	public Drawable getBackgroundDrawable(TypedArray attrs){
+	public Drawable getCasingDrawable(TypedArray attrs){
 		return attrs.getDrawable(indexOf(1000));
 	}
 }

@@ -6,21 +6,21 @@ import android.view.ViewGroup.LayoutParams;
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
-public class SizeAttributes extends AttributeMapping {
+public class PagerAttributes extends AttributeMapping {
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
-		mappings.put(1000, AppIdentity.AttributeKeys.sizeMode);
-		mappings.put(1001, AppIdentity.AttributeKeys.size);
-		mappings.put(1002, AppIdentity.AttributeKeys.alignmentMode);
+		mappings.put(1000, AppIdentity.AttributeKeys.showIndicator);
+		mappings.put(1001, AppIdentity.AttributeKeys.indicatorHeight);
+		mappings.put(1002, AppIdentity.AttributeKeys.indicatorLocation);
 	}
 
-	public int getDirection(TypedArray attrs){
+	public int getIndicatorMode(TypedArray attrs){
 		return attrs.getInt(indexOf(1000), 1);
 	}
-	public int getAlignmentMode(TypedArray attrs){
+	public int getIndicatorPlacement(TypedArray attrs){
 		return attrs.getInt(indexOf(1002), 1);
 	}
-	public int getSizeValue(TypedArray attrs){
+	public int getIndicatorHeight(TypedArray attrs){
 		// getLayoutDimension also accepts MATCH_PARENT (-1) and WRAP_CONTENT (-2).
 		int value = attrs.getLayoutDimension(indexOf(1001), LayoutParams.WRAP_CONTENT);
 		// Any negative result, MATCH_PARENT included, is turned into WRAP_CONTENT, so this never

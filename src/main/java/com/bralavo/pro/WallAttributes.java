@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
-public class GridAttributes extends AttributeMapping {
+public class WallAttributes extends AttributeMapping {
 	@Override
 	void collectMappings(HashMap<Integer, String> mappings) {
 		mappings.put(1000, AppIdentity.AttributeKeys.columnCount);
 		mappings.put(1001, AppIdentity.AttributeKeys.columnSpacing);
-		mappings.put(1002, AppIdentity.AttributeKeys.background);
+		mappings.put(1002, AppIdentity.AttributeKeys.selectorDrawable);
 	}
 
 	public int getColumnCount(TypedArray attrs){
@@ -23,7 +23,7 @@ public class GridAttributes extends AttributeMapping {
 	/**
 	 * Returns 0 when unset, which is never a valid resource id, so callers can test for it.
 	 */
-	public int getItemLayoutRes(TypedArray attrs){
+	public int getCellBackground(TypedArray attrs){
 		return attrs.getResourceId(indexOf(1002), 0);
 	}
 }

@@ -391,10 +391,10 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 		final int topOffset = displayFrame.top;
 
 		// check surface
-		int s1 = top - topOffset;
-		int s2 = screenHeight - bottom;
+		int spaceAbove = top - topOffset;
+		int spaceBelow = screenHeight - bottom;
 		// The popup goes on whichever side has more room.
-		onTop = s1 > s2;
+		onTop = spaceAbove > spaceBelow;
 
 		// the popup is placed at the top of the visible frame unless it fits
 		int ypos = topOffset;
@@ -402,19 +402,19 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 		if (onTop) {
 			// If the popup is too tall for the space above, the content height is cut to that
 			// space and ypos stays at the top of the frame.
-			if (popupHeight > s1) {
+			if (popupHeight > spaceAbove) {
 				View titleRoot = contentView.findViewById(contentViewId);
 				ViewGroup.LayoutParams params = titleRoot.getLayoutParams();
-				params.height = s1;
+				params.height = spaceAbove;
 			} else {
 				ypos = top - popupHeight;
 			}
 		} else {
-			if (popupHeight > s2) {
+			if (popupHeight > spaceBelow) {
 				View titleRoot = contentView.findViewById(contentViewId);
 				// Below the anchor, the content is shrunk by the amount of overflow.
 				titleRoot.getLayoutParams().height = titleRoot.getMeasuredHeight()
-						- (popupHeight - s2);
+						- (popupHeight - spaceBelow);
 			}
 			ypos = bottom;
 		}

@@ -144,7 +144,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
      *
      * @return The content view.
      */
-    protected ViewGroup getContentView2() {
+    protected ViewGroup getContentContainer() {
         return contentView;
     }
 

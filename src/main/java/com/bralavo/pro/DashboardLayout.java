@@ -225,16 +225,16 @@ public class DashboardLayout extends PagerLayout {
                     	// the last row's bottom edge stays flush with the
                     	// bottom edge when there are no vertical gaps.
                     	final boolean noVerticalGaps = vGap == 0 && childRow == rows - 1;
-                    	final int childRight = childLeft + cellWidth;
+                    	final int cellRight = childLeft + cellWidth;
                     	final int childBottom;
-                    	final int childRight2;
+                    	final int childRight;
                     	if (lastCol) {
                     		// width and height are the page's own size, in the children's local
                     		// coordinates.
-                    		childRight2 = width;
+                    		childRight = width;
                     	}
                     	else {
-                    		childRight2 = childRight;
+                    		childRight = cellRight;
                     	}
                     	if (noVerticalGaps) {
                     		childBottom = height;
@@ -243,7 +243,7 @@ public class DashboardLayout extends PagerLayout {
                     		childBottom = childTop + cellHeight;
                     	}
 
-                        child.layout(childLeft, childTop, childRight2, childBottom);
+                        child.layout(childLeft, childTop, childRight, childBottom);
                         childCount++;
                     }
                 }

@@ -126,25 +126,23 @@ public class NotePaperDrawer {
                 // Works out to textViewHeight - yMargin, e.g. height 300 gives a strip from 5 to
                 // 295.
                 final int bottom = textViewHeight - (yMargin * 2) + yMargin;
-
-                RectF rect2 = marginRect;
                 // The left edge sits at -cornerRadius, which pushes the left rounded corners off
                 // the canvas so only the right edge looks rounded.
-                rect2.set(-cornerRadius, yMargin, marginWidth, bottom);
+                marginRect.set(-cornerRadius, yMargin, marginWidth, bottom);
 
                 // shadow
                 shadowPaint.setShadowLayer(1.5f, 1, 1, Color.BLACK);
-                canvas.drawRoundRect(rect2, cornerRadius, cornerRadius, shadowPaint);
+                canvas.drawRoundRect(marginRect, cornerRadius, cornerRadius, shadowPaint);
 
                 // gradient fill
-                marginFillPaint.setShader(ColorUtils.verticalGradient(rect2, marginColor));
-                canvas.drawRoundRect(rect2, cornerRadius, cornerRadius, marginFillPaint);
+                marginFillPaint.setShader(ColorUtils.verticalGradient(marginRect, marginColor));
+                canvas.drawRoundRect(marginRect, cornerRadius, cornerRadius, marginFillPaint);
 
                 // darkish border
                 marginStrokePaint.setColor(ColorUtils.darken(marginColor, 0.35f));
                 // The border width scales with the margin, e.g. a 20px margin gets a 4px stroke.
                 marginStrokePaint.setStrokeWidth(marginWidth * 0.2f);
-                canvas.drawRoundRect(rect2, cornerRadius, cornerRadius, marginStrokePaint);
+                canvas.drawRoundRect(marginRect, cornerRadius, cornerRadius, marginStrokePaint);
             }
         }
     }

@@ -23,7 +23,7 @@ public class QuickActionList extends AbstractActionWindow {
 	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionListItem);
 	private static final int containerId = ScreenUtils.getId(UrlKeys.actionContainer);
 	
-			private ViewGroup listContainer = (ViewGroup) getContentView2().findViewById(containerId);
+			private ViewGroup listContainer = (ViewGroup) getContentContainer().findViewById(containerId);
 			
 	public QuickActionList(Context context) {
 		super(context);

@@ -37,7 +37,7 @@ public class QuickPopover extends CalloutPopupWindow {
 	 * previous parent first, since a view may only have one parent.
 	 */
 	public void setContentView(View contentView) {
-		ViewGroup root = getContentView2();
+		ViewGroup root = getContentContainer();
 		if (root.getChildCount() > 0)
 			root.removeAllViews();
 		if (contentView != null) {
@@ -52,7 +52,7 @@ public class QuickPopover extends CalloutPopupWindow {
 	 * Returns null when no content view has been set.
 	 */
 	public View getContentView() {
-		return getContentView2().getChildAt(0);
+		return getContentContainer().getChildAt(0);
 	}
 	
 }

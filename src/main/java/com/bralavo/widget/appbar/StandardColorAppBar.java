@@ -17,14 +17,14 @@ import com.bralavo.pro.TintDrawable;
  */
 public class StandardColorAppBar extends StandardAppBar {
     private int tintColor = 0;
-    private float gradientFactor2;
+    private float fillRatio;
 
     public StandardColorAppBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         FillAttributes fillStyle = AttributeCache.getInstance(FillAttributes.class);
         TypedArray a = context.obtainStyledAttributes(attrs, fillStyle.getSortedIds());
-        gradientFactor2 = fillStyle.getFillRatio(a);
+        fillRatio = fillStyle.getFillRatio(a);
         resetGradientBackground();
 
         setTintColor(fillStyle.getFillColor(a));
@@ -38,8 +38,8 @@ public class StandardColorAppBar extends StandardAppBar {
     private void resetGradientBackground() {
         final int color = 0xFFAAAAAA;
         // The stops are a lightened grey, the grey itself and a darkened grey, each shifted by
-        // gradientFactor2; the tint then supplies the actual colour.
-        final int[] colors = new int[]{ColorUtils.lighten(color, gradientFactor2), color, ColorUtils.darken(color, gradientFactor2)};
+        // fillRatio; the tint then supplies the actual colour.
+        final int[] colors = new int[]{ColorUtils.lighten(color, fillRatio), color, ColorUtils.darken(color, fillRatio)};
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         TintDrawable tinted = new TintDrawable(gradientDrawable, -1);
         // Bounds come from the current size, which is 0x0 while the view is still being
@@ -56,8 +56,8 @@ public class StandardColorAppBar extends StandardAppBar {
      * Rebuilds the gradient only when the factor changes, then applies the colour as tint.
      */
     public void setBackgroundColor(final int color, final float gradientFactor) {
-        if (gradientFactor != gradientFactor2) {
-            this.gradientFactor2 = gradientFactor;
+        if (gradientFactor != fillRatio) {
+            this.fillRatio = gradientFactor;
             resetGradientBackground();
         }
         setBackgroundColor(color);

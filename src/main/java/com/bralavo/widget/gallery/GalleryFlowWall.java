@@ -279,7 +279,7 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 		final GalleryFlowInterfaces.Wall.OnCellClickListener listener = this.cellClickListener;
 		if (cell != null && listener != null) {
 			final int pos = cell.getPosition();
-			final long itemId = cell.getItemId2();
+			final long itemId = cell.getItemId();
 			if (pos >= 0) {
 				listener.onCellClick(this, cell, pos, itemId);
 			}
@@ -489,7 +489,7 @@ public class GalleryFlowWall extends GalleryFlowCarousel {
 			return this.tag.position;
 		}
 
-		long getItemId2() {
+		long getItemId() {
 			return this.tag.itemId;
 		}
 

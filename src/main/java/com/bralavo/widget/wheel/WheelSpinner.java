@@ -160,9 +160,9 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		final TypedArray a = context.obtainStyledAttributes(attributeSet,
 				attributes.getSortedIds(), defStyle, defaultStyleRes);
 
-		final int color2 = attributes.getFrameColor(a);
-		final int color1 = attributes.getFaceColor(a);
-		background = new WheelBackground(color2, color1);
+		final int frameColor = attributes.getFrameColor(a);
+		final int faceColor = attributes.getFaceColor(a);
+		background = new WheelBackground(frameColor, faceColor);
 		setBackgroundDrawable(background);
 		overlayDrawable = attributes.getSelectorDrawable(a);
 		setOverlayAlpha(attributes.getSelectorTint(a));
@@ -187,30 +187,30 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 
 	@Override
 	public void setFaceColor(final int color) {
-		background.setFaceColor2(color);
+		background.setFaceColor(color);
 		invalidate();
 	}
 
 	@Override
 	public int getFaceColor() {
-		return background.getFaceColor2();
+		return background.getFaceColor();
 	}
 
 	@Override
 	public void setFrameColor(final int color) {
-		background.setFrameColor2(color);
+		background.setFrameColor(color);
 		invalidate();
 	}
 
 	@Override
 	public int getFrameColor() {
-		return background.getFrameColor2();
+		return background.getFrameColor();
 	}
 
 	@Override
 	public void setColors(final int frameColor, final int faceColor) {
-		background.setFrameColor2(frameColor);
-		background.setFaceColor2(faceColor);
+		background.setFrameColor(frameColor);
+		background.setFaceColor(faceColor);
 		invalidate();
 	}
 
@@ -1350,15 +1350,15 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 
 		private boolean dirty = true;
 
-		public WheelBackground(final int color2, final int color1) {
+		public WheelBackground(final int frameColor, final int faceColor) {
 			super(new Drawable[] {
-					new FrameDrawable(color2),
-					new FaceDrawable(color1)
+					new FrameDrawable(frameColor),
+					new FaceDrawable(faceColor)
 			});
-			updateGradients(color1);
+			updateGradients(faceColor);
 		}
 
-		public void setFrameColor2(final int color) {
+		public void setFrameColor(final int color) {
 			final FrameDrawable frameDrawable = (FrameDrawable) getDrawable(0);
 			if (color != frameDrawable.getBaseColor()) {
 				frameDrawable.setBaseColor(color);
@@ -1366,21 +1366,21 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 			}
 		}
 
-		public int getFrameColor2() {
+		public int getFrameColor() {
 			return ((FrameDrawable) getDrawable(0)).getBaseColor();
 		}
 
-		public void setFaceColor2(final int color) {
+		public void setFaceColor(final int color) {
 			final FaceDrawable faceDrawable = (FaceDrawable) getDrawable(1);
-			if (color != faceDrawable.getColor2()) {
-				faceDrawable.setColor2(color);
+			if (color != faceDrawable.getColor()) {
+				faceDrawable.setColor(color);
 				updateGradients(color);
 				dirty = true;
 			}
 		}
 
-		public int getFaceColor2() {
-			return ((FaceDrawable) getDrawable(1)).getColor2();
+		public int getFaceColor() {
+			return ((FaceDrawable) getDrawable(1)).getColor();
 		}
 
 		/**
@@ -1491,20 +1491,20 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		 * 
 		 */
 		/* package */static class FaceDrawable extends ShapeDrawable {
-			public FaceDrawable(final int color2) {
+			public FaceDrawable(final int color) {
 				super();
 				setShape(new RectShape());
 				final Paint paint = getPaint();
-				paint.setColor(color2);
+				paint.setColor(color);
 				paint.setAntiAlias(true);
 				paint.setStyle(Paint.Style.FILL);
 			}
 
-			public void setColor2(final int color) {
+			public void setColor(final int color) {
 				getPaint().setColor(color);
 			}
 
-			public int getColor2() {
+			public int getColor() {
 				return getPaint().getColor();
 			}
 		}

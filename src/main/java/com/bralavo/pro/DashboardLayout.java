@@ -22,7 +22,7 @@ public class DashboardLayout extends PagerLayout {
     protected final int itemLayout;
     
     protected static final int itemTitleId = 
-    		ScreenUtils.getId(ResourceKeys.UrlKeys.dashboardCell);
+    		ScreenUtils.getId(ResourceKeys.Ids.dashboardCell);
 
     /**
      * @param context

@@ -12,7 +12,7 @@ public abstract class InflatedStubPopup extends BasePopupWindow {
 
     @Override
     ViewGroup inflateContent() {
-        final int id = ScreenUtils.getLayoutId(ResourceKeys.PrefKeys.stubPopup);
+        final int id = ScreenUtils.getLayoutId(ResourceKeys.Layouts.stubPopup);
         // The root layout must hold a ViewStub with id contentViewId, or the cast or the inflate
         // call fails.
         final ViewGroup root = (ViewGroup) inflater.inflate(id, null);

@@ -12,7 +12,7 @@ public abstract class InflatedStubPopupAlt extends BasePopupWindow {
 
     @Override
     ViewGroup inflateContent() {
-        final int id = ScreenUtils.getLayoutId(ResourceKeys.PrefKeys.stubPopupAlt);
+        final int id = ScreenUtils.getLayoutId(ResourceKeys.Layouts.stubPopupAlt);
         // Same as InflatedStubPopup but built from the alternate stub layout; the subclass layout
         // from getLayoutResId replaces the stub.
         final ViewGroup root = (ViewGroup) inflater.inflate(id, null);

@@ -10,7 +10,8 @@ public final class ResourceKeys {
     }
 
     /**
-     * View ids, looked up with the library prefix.
+     * View ids of the popups, the dashboard item and the date and time picker, looked up with the
+     * library prefix.
      */
     public static final class Ids {
         public static final String arrowUp = StringCodec.decode(new long[]{7093663821983849794L, -3894030129279194678L});
@@ -20,19 +21,21 @@ public final class ResourceKeys {
         public static final String title = StringCodec.decode(new long[]{7012782215525830472L, 6561727326262938984L});
         public static final String actions = StringCodec.decode(new long[]{-7122410318915563343L, 8394666358461995157L});
         public static final String label = StringCodec.decode(new long[]{-1558900068525956042L, -4941015391796884927L, 2803533978744357300L});
+        public static final String dashboardCell = StringCodec.decode(new long[]{7811898140556662169L, 8983878411846007531L, 3796821488298110045L});
+        public static final String dateWheel = StringCodec.decode(new long[]{-4496127688946575447L, 1596242285200755796L, -8483626670804031205L});
+        public static final String hourWheel = StringCodec.decode(new long[]{-6881869127450327536L, 6107936747075858174L, 6291404811322326438L});
+        public static final String minuteWheel = StringCodec.decode(new long[]{-5238024581530705599L, -3804275856905470156L, 2133748744267853305L});
+        public static final String ampmWheel = StringCodec.decode(new long[]{-8773824480048800783L, 1023506023578891093L, 2260549820524548251L});
+        public static final String weekdayText = StringCodec.decode(new long[]{6899347741212037354L, -3634381325206346400L});
+        public static final String dateText = StringCodec.decode(new long[]{7794266389370815040L, 8045827916402626964L});
     }
 
     /**
-     * Layouts of the action windows, looked up with the library prefix.
+     * Layouts of the action windows, the popup frames and the picker items, looked up with the
+     * library prefix.
      */
     public static final class Layouts {
         public static final String actionWindow = StringCodec.decode(new long[]{-3443483848901575250L, -6009876632073998523L, -453699189627656692L});
-    }
-
-    /**
-     * Layouts of the popup frames and the picker items, looked up with the library prefix.
-     */
-    public static final class PrefKeys {
         public static final String stubPopup = StringCodec.decode(new long[]{2586625367043353714L, 75629804430007913L, 3937933843871327802L});
         public static final String stubPopupAlt = StringCodec.decode(new long[]{-7572924659195286038L, 1316326573597161101L, -3620977507704245900L});
         public static final String numberItem = StringCodec.decode(new long[]{5515027338350446100L, 1714762808933038598L, -3180059704160390830L});
@@ -75,19 +78,5 @@ public final class ResourceKeys {
         public static final String rightBelow = StringCodec.decode(new long[]{3981536126031727206L, -676430914999749851L, -9182804735581361084L, 4956469935070062362L, 1288219509665331722L, -5202601156746590201L});
         public static final String fade = StringCodec.decode(new long[]{1560025017388882199L, 7638215751387651135L, 9077785538603019011L, -5385976224682600979L, -2871165216847947847L});
         public static final String wheelContainer = StringCodec.decode(new long[]{-4404643384855276023L, 78283580283479681L, 5064381998592024401L, -3920764679238020273L});
-    }
-
-    /**
-     * View ids of the dashboard item and the date and time picker, looked up with the library
-     * prefix.
-     */
-    public static final class UrlKeys {
-        public static final String dashboardCell = StringCodec.decode(new long[]{7811898140556662169L, 8983878411846007531L, 3796821488298110045L});
-        public static final String dateWheel = StringCodec.decode(new long[]{-4496127688946575447L, 1596242285200755796L, -8483626670804031205L});
-        public static final String hourWheel = StringCodec.decode(new long[]{-6881869127450327536L, 6107936747075858174L, 6291404811322326438L});
-        public static final String minuteWheel = StringCodec.decode(new long[]{-5238024581530705599L, -3804275856905470156L, 2133748744267853305L});
-        public static final String ampmWheel = StringCodec.decode(new long[]{-8773824480048800783L, 1023506023578891093L, 2260549820524548251L});
-        public static final String weekdayText = StringCodec.decode(new long[]{6899347741212037354L, -3634381325206346400L});
-        public static final String dateText = StringCodec.decode(new long[]{7794266389370815040L, 8045827916402626964L});
     }
 }

@@ -89,7 +89,7 @@ public class GalleryAndDashboardTest {
 	public void dashboardKeysJoinTheItemLayoutAndThePagerIds() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		int item = ScreenUtils.getLayoutId(AppIdentity.PrefKeys.dashboardItem);
-		int cell = ScreenUtils.getId(ResourceKeys.UrlKeys.dashboardCell);
+		int cell = ScreenUtils.getId(ResourceKeys.Ids.dashboardCell);
 		assertTrue(LayoutInflater.from(a).inflate(item, new FrameLayout(a), false).findViewById(cell) instanceof TextView);
 		assertNotEquals(0, ScreenUtils.getId(AppIdentity.UrlKeys.pager));
 		assertNotEquals(0, ScreenUtils.getId(AppIdentity.UrlKeys.pageIndicator));

@@ -106,15 +106,15 @@ public class WheelsTest {
 	public void everyKeyOfTheWheelsJoinsAResourceAndTheItemLayoutsHoldTheirViews() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		LayoutInflater inflater = LayoutInflater.from(a);
-		for (String item : new String[] { AppIdentity.PrefKeys.wheelItem, ResourceKeys.PrefKeys.numberItem })
+		for (String item : new String[] { AppIdentity.PrefKeys.wheelItem, ResourceKeys.Layouts.numberItem })
 			assertTrue(inflater.inflate(ScreenUtils.getLayoutId(item), new LinearLayout(a), false) instanceof TextView);
-		android.view.View date = inflater.inflate(ScreenUtils.getLayoutId(ResourceKeys.PrefKeys.dateItem), new LinearLayout(a), false);
-		assertTrue(date.findViewById(ScreenUtils.getId(ResourceKeys.UrlKeys.weekdayText)) instanceof TextView);
-		assertTrue(date.findViewById(ScreenUtils.getId(ResourceKeys.UrlKeys.dateText)) instanceof TextView);
+		android.view.View date = inflater.inflate(ScreenUtils.getLayoutId(ResourceKeys.Layouts.dateItem), new LinearLayout(a), false);
+		assertTrue(date.findViewById(ScreenUtils.getId(ResourceKeys.Ids.weekdayText)) instanceof TextView);
+		assertTrue(date.findViewById(ScreenUtils.getId(ResourceKeys.Ids.dateText)) instanceof TextView);
 		for (String id : new String[] { AppIdentity.UrlKeys.monthWheel,
 				AppIdentity.UrlKeys.yearWheel, AppIdentity.UrlKeys.hourWheel, AppIdentity.UrlKeys.minuteWheel,
-				AppIdentity.UrlKeys.amPmWheel, ResourceKeys.UrlKeys.dateWheel, ResourceKeys.UrlKeys.hourWheel,
-				ResourceKeys.UrlKeys.minuteWheel, ResourceKeys.UrlKeys.ampmWheel })
+				AppIdentity.UrlKeys.amPmWheel, ResourceKeys.Ids.dateWheel, ResourceKeys.Ids.hourWheel,
+				ResourceKeys.Ids.minuteWheel, ResourceKeys.Ids.ampmWheel })
 			assertNotEquals(0, ScreenUtils.getId(id));
 		for (String style : new String[] { ResourceKeys.Styles.wheelContainer,
 				AppIdentity.ApiKeys.wheelStyleName, AppIdentity.ApiKeys.wheelTodayStyleName })

@@ -40,16 +40,16 @@ public class DateTimePicker extends WheelContainer implements PickerInterfaces.V
     private static final LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
 
     // item layouts
-    private static final int ampmItemLayout = ScreenUtils.getLayoutId(ResourceKeys.PrefKeys.numberItem);
-    private static final int dateItemLayout = ScreenUtils.getLayoutId(ResourceKeys.PrefKeys.dateItem);
+    private static final int ampmItemLayout = ScreenUtils.getLayoutId(ResourceKeys.Layouts.numberItem);
+    private static final int dateItemLayout = ScreenUtils.getLayoutId(ResourceKeys.Layouts.dateItem);
 
     // view ids
-    private static final int dateWheelId = ScreenUtils.getId(ResourceKeys.UrlKeys.dateWheel);
-    private static final int hourWheelId = ScreenUtils.getId(ResourceKeys.UrlKeys.hourWheel);
-    private static final int minuteWheelId = ScreenUtils.getId(ResourceKeys.UrlKeys.minuteWheel);
-    private static final int ampmWheelId = ScreenUtils.getId(ResourceKeys.UrlKeys.ampmWheel);
-    private static final int weekdayViewId = ScreenUtils.getId(ResourceKeys.UrlKeys.weekdayText);
-    private static final int dateViewId = ScreenUtils.getId(ResourceKeys.UrlKeys.dateText);
+    private static final int dateWheelId = ScreenUtils.getId(ResourceKeys.Ids.dateWheel);
+    private static final int hourWheelId = ScreenUtils.getId(ResourceKeys.Ids.hourWheel);
+    private static final int minuteWheelId = ScreenUtils.getId(ResourceKeys.Ids.minuteWheel);
+    private static final int ampmWheelId = ScreenUtils.getId(ResourceKeys.Ids.ampmWheel);
+    private static final int weekdayViewId = ScreenUtils.getId(ResourceKeys.Ids.weekdayText);
+    private static final int dateViewId = ScreenUtils.getId(ResourceKeys.Ids.dateText);
 
     private final WheelSpinner dateWheel;
     private final WheelSpinner hourWheel;

@@ -376,7 +376,7 @@ class Workspace extends ViewGroup
 				break;
 		}
 
-		return touchState != TOUCH_STATE_REST ? true : false;
+		return touchState != TOUCH_STATE_REST;
 	}
 
 	private void checkStartDrag(float x, float y) 

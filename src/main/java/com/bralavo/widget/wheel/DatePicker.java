@@ -401,8 +401,8 @@ public class DatePicker extends WheelContainer implements PickerInterfaces.Views
         int curDay = cal.get(Calendar.DAY_OF_MONTH);
         // The date counts as unchanged only when all three fields match; then nothing is set and
         // no listener fires.
-        boolean isDateUpdate = curYear == year && curMonth == monthOfYear
-                && curDay == dayOfMonth ? false : true;
+        boolean isDateUpdate = !(curYear == year && curMonth == monthOfYear
+                && curDay == dayOfMonth);
 
         if (isDateUpdate)
         {

@@ -449,7 +449,7 @@ public class TimePicker extends WheelContainer implements PickerInterfaces.Views
     }
     
     @Override public int getMinute() { 
-        return ((Integer)minuteWheel.getSelectedItem()).intValue();
+        return (Integer) minuteWheel.getSelectedItem();
     }
     
     @Override public boolean is24HourMode() {

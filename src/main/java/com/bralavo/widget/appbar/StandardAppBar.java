@@ -130,9 +130,9 @@ public class StandardAppBar extends AppBarActionsView implements LayoutListener 
     private void setTitleMode(final int titleMode) {
         final int titleDisplayMode;
         switch (titleMode) {
-            case 0:
-            case 1:
-            case 2:
+            case TITLE_MODE_AUTO:
+            case TITLE_MODE_LOGO:
+            case TITLE_MODE_TEXT:
                 titleDisplayMode = titleMode;
                 break;
             default:

@@ -117,7 +117,6 @@ public abstract class BaseGalleryFlowView extends Activity implements Animation.
 
 	@Override
 	public void onAnimationRepeat(Animation animation) {
-		return;
 	}
 
 	@Override

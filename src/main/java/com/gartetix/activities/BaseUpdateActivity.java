@@ -40,9 +40,8 @@ public class BaseUpdateActivity extends Activity {
 	
 	public void displayError(String error)
 	{
-		String msg = error;
 		// Put each list item on its own line
-		msg = msg.replace("</li>", "+");
+		String msg = error.replace("</li>", "+");
 		StringBuilder errorMsg = new StringBuilder(256);
 		StringTokenizer st = new StringTokenizer(msg, "+");
 		while (st.hasMoreTokens())
@@ -50,9 +49,9 @@ public class BaseUpdateActivity extends Activity {
 	        errorMsg.append(st.nextToken().trim()).append("<br />");
 	      }
 		
-		 AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
+		 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		 
-		 localBuilder.setTitle("Error processing request").setMessage(Html.fromHtml(errorMsg.toString())).setPositiveButton("Ok", new DialogInterface.OnClickListener()
+		 builder.setTitle("Error processing request").setMessage(Html.fromHtml(errorMsg.toString())).setPositiveButton("Ok", new DialogInterface.OnClickListener()
 		 {
 		   @Override
 		   public void onClick(DialogInterface dialog, int id)
@@ -61,29 +60,27 @@ public class BaseUpdateActivity extends Activity {
 		    }
 		  });
 
-	    localBuilder.create().show();
+	    builder.create().show();
 	}
 
 	public void displaySuccess(String message)
 	{
-	    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-	    localBuilder.setTitle("Success")
+	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+	    builder.setTitle("Success")
 	                  .setMessage(Html.fromHtml(message));
 
-	    localBuilder.create().show();
+	    builder.create().show();
 	}
 	
 	public void displayFatal()
 	{
-	    Toast localToast = Toast.makeText(getApplicationContext(), "" +
-	      "There was a fatal error processing your request.\n\nPlease try again", 3000);
-	    localToast.show();
+	    Toast.makeText(getApplicationContext(),
+	      "There was a fatal error processing your request.\n\nPlease try again", 3000).show();
 	}
 	
 	public void displaySuccessToast()
 	{
-	    Toast localToast = Toast.makeText(getApplicationContext(), "Request processed successfully", 3000);
-	    localToast.show();
+	    Toast.makeText(getApplicationContext(), "Request processed successfully", 3000).show();
 	}	
 
 }

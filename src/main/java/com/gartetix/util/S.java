@@ -80,14 +80,12 @@ public class S {
 	 */
 	public static String get(Activity context, String key){
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
-		String value = settings.getString(key, "");
-		return value;
+		return settings.getString(key, "");
 	}
 	
 	public static String get(Context context, String key){
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
-		String value = settings.getString(key, "");
-		return value;
+		return settings.getString(key, "");
 	}
 	
 	/**
@@ -95,8 +93,7 @@ public class S {
 	 */
 	public static long getLong(Context context, String key){
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
-		long value = settings.getLong(key, 0);
-		return value;
+		return settings.getLong(key, 0);
 	}
 	
 	/**

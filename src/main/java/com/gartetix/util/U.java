@@ -49,11 +49,11 @@ public class U {
 	
 	
 	public static void main(String[] args) {
-		long forecastDate = 1323990900000l;
+		long forecastDate = 1323990900000L;
 		
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTimeInMillis(forecastDate);
 		
-		System.out.println(new SimpleDateFormat("yyyy_MM_dd_HH_mm").format(calendar.getTime()));;
+		System.out.println(new SimpleDateFormat("yyyy_MM_dd_HH_mm").format(calendar.getTime()));
 	}
 }

@@ -85,8 +85,8 @@ public class ImageLoader {
 		private Bitmap bitmap = null;
 		private String url;
 
-		public DownloadTask(String tag) {
-			this.url = tag;
+		public DownloadTask(String url) {
+			this.url = url;
 		}
 
 		@Override
@@ -116,66 +116,59 @@ public class ImageLoader {
 				return null;
 			}
 
-			HttpClient client = null;
-			typesafeEnviroment: {
+			HttpClient client = HttpClientFactory.create("Android");
 
-				client = com.bralavo.pro.HttpClientFactory
-						.create("Android");
+			final HttpGet getRequest = new HttpGet(url);
+			InputStream inputStream = null;
 
-				final HttpGet getRequest = new HttpGet(url);
-				InputStream inputStream = null;
+			// params[0] is the cookie header value and may be null.
+			String cookies = params[0];
+			if (cookies != null) {
+				getRequest.setHeader("cookie", cookies);
+			}
 
-				// params[0] is the cookie header value and may be null.
-				String cookies = params[0];
-				if (cookies != null) {
-					getRequest.setHeader("cookie", cookies);
-				}
+			try {
 
-				try {
+				HttpResponse response = client.execute(getRequest);
+				final int statusCode = response.getStatusLine()
+						.getStatusCode();
 
-					HttpResponse response = client.execute(getRequest);
-					final int statusCode = response.getStatusLine()
-							.getStatusCode();
-
-					if (statusCode == HttpStatus.SC_OK) {
-						final HttpEntity entity = response.getEntity();
-						if (entity != null) {
-							try {
-								inputStream = entity.getContent();
-								bitmap = BitmapFactory
-										.decodeStream(new SkipSafeInputStream(
-												inputStream));
-							} finally {
-								if (inputStream != null) {
-									inputStream.close();
-								}
-								// Consumes the entity even when decoding fails, so the connection
-								// can be released.
-								entity.consumeContent();
+				if (statusCode == HttpStatus.SC_OK) {
+					final HttpEntity entity = response.getEntity();
+					if (entity != null) {
+						try {
+							inputStream = entity.getContent();
+							bitmap = BitmapFactory
+									.decodeStream(new SkipSafeInputStream(
+											inputStream));
+						} finally {
+							if (inputStream != null) {
+								inputStream.close();
 							}
+							// Consumes the entity even when decoding fails, so the connection
+							// can be released.
+							entity.consumeContent();
 						}
-						break typesafeEnviroment;
-					} else {
-						exception = new HttpException("Http error: "
-								+ statusCode);
 					}
-				} catch (IOException e) {
-					getRequest.abort();
-					exception = e;
-				} catch (IllegalStateException e) {
-					getRequest.abort();
-					exception = e;
-				} catch (Exception e) {
-					getRequest.abort();
-					exception = e;
-				} finally {
-					if (client != null) {
-						// A new client is created for each download and shut down here on every
-						// path.
-						client.getConnectionManager().shutdown();
-					}
+				} else {
+					exception = new HttpException("Http error: "
+							+ statusCode);
 				}
-				break typesafeEnviroment;
+			} catch (IOException e) {
+				getRequest.abort();
+				exception = e;
+			} catch (IllegalStateException e) {
+				getRequest.abort();
+				exception = e;
+			} catch (Exception e) {
+				getRequest.abort();
+				exception = e;
+			} finally {
+				if (client != null) {
+					// A new client is created for each download and shut down here on every
+					// path.
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return null;
 		}

@@ -36,8 +36,8 @@ public final class ResourceKeys {
      */
     public static final class Layouts {
         public static final String actionWindow = StringCodec.decode(new long[]{-3443483848901575250L, -6009876632073998523L, -453699189627656692L});
-        public static final String stubPopup = StringCodec.decode(new long[]{2586625367043353714L, 75629804430007913L, 3937933843871327802L});
-        public static final String stubPopupAlt = StringCodec.decode(new long[]{-7572924659195286038L, 1316326573597161101L, -3620977507704245900L});
+        public static final String menuFrame = StringCodec.decode(new long[]{2586625367043353714L, 75629804430007913L, 3937933843871327802L});
+        public static final String quickActionFrame = StringCodec.decode(new long[]{-7572924659195286038L, 1316326573597161101L, -3620977507704245900L});
         public static final String numberItem = StringCodec.decode(new long[]{5515027338350446100L, 1714762808933038598L, -3180059704160390830L});
         public static final String dateItem = StringCodec.decode(new long[]{-5733196024927279499L, 8976837221183209092L});
     }

@@ -91,22 +91,22 @@ public class ActionsTest {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		String content = ResourceKeys.Ids.content;
 		for (String[] popup : new String[][] {
-				{ ResourceKeys.Layouts.stubPopup, AppIdentity.PrefKeys.dropDownMenu },
-				{ ResourceKeys.Layouts.stubPopupAlt, AppIdentity.PrefKeys.quickActionBar },
-				{ ResourceKeys.Layouts.stubPopupAlt, AppIdentity.PrefKeys.quickActionGrid } }) {
+				{ ResourceKeys.Layouts.menuFrame, AppIdentity.PrefKeys.dropDownMenu },
+				{ ResourceKeys.Layouts.quickActionFrame, AppIdentity.PrefKeys.quickActionBar },
+				{ ResourceKeys.Layouts.quickActionFrame, AppIdentity.PrefKeys.quickActionGrid } }) {
 			View frame = frameWithContent(a, popup[0], content, popup[1]);
 			find(frame, ResourceKeys.Ids.arrowUp, ImageView.class);
 			find(frame, ResourceKeys.Ids.arrowDown, ImageView.class);
 			find(frame, ResourceKeys.Ids.title, TextView.class);
 			find(frame, content, View.class);
 		}
-		View bar = frameWithContent(a, ResourceKeys.Layouts.stubPopupAlt, content, AppIdentity.PrefKeys.quickActionBar);
+		View bar = frameWithContent(a, ResourceKeys.Layouts.quickActionFrame, content, AppIdentity.PrefKeys.quickActionBar);
 		assertTrue(find(bar, AppIdentity.UrlKeys.actionContainer, ViewGroup.class).getChildCount() >= 1);
 		View barItem = inflate(a, AppIdentity.PrefKeys.quickActionBarItem);
 		find(barItem, ResourceKeys.Ids.shadow, ImageView.class);
 		find(barItem, ResourceKeys.Ids.actions, TextView.class);
-		find(frameWithContent(a, ResourceKeys.Layouts.stubPopupAlt, content, AppIdentity.PrefKeys.quickActionGrid), content, GridView.class);
-		find(frameWithContent(a, ResourceKeys.Layouts.stubPopup, content, AppIdentity.PrefKeys.dropDownMenu),
+		find(frameWithContent(a, ResourceKeys.Layouts.quickActionFrame, content, AppIdentity.PrefKeys.quickActionGrid), content, GridView.class);
+		find(frameWithContent(a, ResourceKeys.Layouts.menuFrame, content, AppIdentity.PrefKeys.dropDownMenu),
 				AppIdentity.UrlKeys.actionContainer, ViewGroup.class);
 		for (String item : new String[] { AppIdentity.PrefKeys.dropDownMenuItem, AppIdentity.PrefKeys.quickActionGridItem,
 				AppIdentity.PrefKeys.quickActionListItem })

@@ -10,7 +10,7 @@ import com.bralavo.interfaces.ActionInterfaces;
 import com.bralavo.pro.AppIdentity.PrefKeys;
 import com.bralavo.pro.AppIdentity.UrlKeys;
 import com.bralavo.pro.ScreenUtils;
-import com.bralavo.pro.InflatedStubPopup;
+import com.bralavo.pro.MenuStubPopup;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Popup that shows its actions as a vertical menu of text rows, each with an optional icon on the
  * left.
  */
-public class DropDownMenu extends InflatedStubPopup {
+public class DropDownMenu extends MenuStubPopup {
 	
 	private static final int menuLayoutId = ScreenUtils.getLayoutId(PrefKeys.dropDownMenu);
 	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.dropDownMenuItem);

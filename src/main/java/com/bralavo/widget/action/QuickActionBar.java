@@ -17,7 +17,7 @@ import com.bralavo.pro.AppIdentity.MiscKeys;
 import com.bralavo.pro.AppIdentity.PrefKeys;
 import com.bralavo.pro.AppIdentity.UrlKeys;
 import com.bralavo.pro.ScreenUtils;
-import com.bralavo.pro.InflatedStubPopupAlt;
+import com.bralavo.pro.QuickActionStubPopup;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Popup that lays its actions out in a row and can play an overshooting animation on the row when
  * shown.
  */
-public class QuickActionBar extends InflatedStubPopupAlt {
+public class QuickActionBar extends QuickActionStubPopup {
 
 	private static final int barLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionBar);
 	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionBarItem);

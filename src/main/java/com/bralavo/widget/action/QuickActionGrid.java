@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.bralavo.interfaces.ActionInterfaces;
 import com.bralavo.pro.AppIdentity.PrefKeys;
 import com.bralavo.pro.ScreenUtils;
-import com.bralavo.pro.InflatedStubPopupAlt;
+import com.bralavo.pro.QuickActionStubPopup;
 
 import java.util.List;
 
 /**
  * A window view, which displays actions in a grid.
  */
-public class QuickActionGrid extends InflatedStubPopupAlt {
+public class QuickActionGrid extends QuickActionStubPopup {
 	
 	private static final int gridLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionGrid);
 	private static final int itemLayoutId = ScreenUtils.getLayoutId(PrefKeys.quickActionGridItem);

@@ -259,7 +259,7 @@ public class SegmentedButtonGroup extends LinearLayout implements LayoutListener
 		this.invalidate();
 	}
 
-	public com.bralavo.interfaces.ActionInterfaces.Layout.ActionLayoutInterface beginLayout() {
+	public ActionLayoutInterface beginLayout() {
 		// Old actions and buttons are dropped so that ids from the previous layout can no longer
 		// resolve.
 		this.actionsById.clear();

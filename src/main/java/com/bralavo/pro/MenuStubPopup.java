@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-public abstract class InflatedStubPopup extends BasePopupWindow {
+public abstract class MenuStubPopup extends BasePopupWindow {
 
-    public InflatedStubPopup(Context context) {
+    public MenuStubPopup(Context context) {
         super(context);
     }
 
     @Override
     ViewGroup inflateContent() {
-        final int id = ScreenUtils.getLayoutId(ResourceKeys.Layouts.stubPopup);
+        final int id = ScreenUtils.getLayoutId(ResourceKeys.Layouts.menuFrame);
         // The root layout must hold a ViewStub with id contentViewId, or the cast or the inflate
         // call fails.
         final ViewGroup root = (ViewGroup) inflater.inflate(id, null);

@@ -249,10 +249,10 @@ public final class AppIdentity {
     }
 
     /**
-     * This holder follows the same lazy rule. These arrays are longer than those in the other
-     * groups, and all of them are decoded on the first access to any field of ApiKeys.
+     * Style names, looked up without the prefix; ResourceIdLookup preloads the lettered ones. This
+     * holder follows the same lazy rule: all of them are decoded on the first access to any one.
      */
-    public static final class ApiKeys {
+    public static final class StyleNames {
         public static final String apiKeyA = StringCodec.decode(new long[]{8511281233628926797L, 3267206814462494287L, 6789077415280514348L, -4517869651405754507L, 8463582517754330687L, -2754433995672025175L});
         public static final String apiKeyB = StringCodec.decode(new long[]{3711320726006800585L, -3202764185877912041L, 5981873144666891483L, -8231049822510304678L, -6364259312902264665L, -5320463316738772201L});
         public static final String apiKeyC = StringCodec.decode(new long[]{521345106835588759L, -9094583592230921353L, 985168810084475096L, -1464506884680669363L, -8700824161682043177L, -1028564814951328781L});
@@ -262,12 +262,12 @@ public final class AppIdentity {
         public static final String apiKeyG = StringCodec.decode(new long[]{1687562623970205252L, -3201874107479235461L, 1236132416458037705L, -5647353658666682611L, 5014941156046935800L});
         public static final String apiKeyH = StringCodec.decode(new long[]{3249209731484592495L, -6575468647664162755L, -9058173564729165056L, 1735365232778165523L, -7637095842846019620L});
         public static final String apiKeyI = StringCodec.decode(new long[]{7801262336763558534L, 4743599165199695806L, 4830787147961091381L, 960399352973875333L, 2785509089078714207L, 5061018724702518148L, 6738330351455174944L});
-        public static final String apiKeyJ = StringCodec.decode(new long[]{5509110272886916086L, 8324370752563226394L, 6865684447502534034L, -7413165133925435776L, 2170316272570386150L});
+        public static final String wheelSpinnerStyle = StringCodec.decode(new long[]{5509110272886916086L, 8324370752563226394L, 6865684447502534034L, -7413165133925435776L, 2170316272570386150L});
         public static final String apiKeyK = StringCodec.decode(new long[]{2335527239730972561L, 4805740901367384024L, -7300746043070744353L, -8207700850610647677L});
         public static final String apiKeyL = StringCodec.decode(new long[]{5235885658984499389L, 4874019298120350574L, -3218848983069236757L, -8301660012236822467L, 7408483434108903005L, 7283259661455890302L});
         public static final String apiKeyM = StringCodec.decode(new long[]{-5127360622180707038L, 5160594131211559699L, 1197396402017696706L, -879082364943793827L, 7254876686372720053L, -3150407183985625919L});
-        public static final String wheelStyleName = StringCodec.decode(new long[]{5445068937894435102L, -7810829288813108519L, -4164305922912525297L, -2632515899912614596L, -2360575686772465937L});
-        public static final String wheelTodayStyleName = StringCodec.decode(new long[]{5769267460482465079L, -6300870571012142970L, 5390005480155792383L, 2299986085486622527L, 4212096301223811283L, 6882782322475312330L, -3607586417301870028L});
+        public static final String datePickerTextStyle = StringCodec.decode(new long[]{5445068937894435102L, -7810829288813108519L, -4164305922912525297L, -2632515899912614596L, -2360575686772465937L});
+        public static final String datePickerTodayTextStyle = StringCodec.decode(new long[]{5769267460482465079L, -6300870571012142970L, 5390005480155792383L, 2299986085486622527L, 4212096301223811283L, 6882782322475312330L, -3607586417301870028L});
     }
 
     /**

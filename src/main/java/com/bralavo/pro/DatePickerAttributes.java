@@ -53,7 +53,7 @@ public class DatePickerAttributes extends WheelSpinnerAttributes {
 	 * Both fallback style ids are looked up by name once, when the class loads.
 	 */
 	private static final int defaultItemTextStyle = ScreenUtils
-			.getStyleId(AppIdentity.ApiKeys.wheelStyleName);
+			.getStyleId(AppIdentity.StyleNames.datePickerTextStyle);
 
 	public int readItemTextStyle(TypedArray a) {
 		int id = indexOf(attrItemTextStyle);
@@ -62,7 +62,7 @@ public class DatePickerAttributes extends WheelSpinnerAttributes {
 	}
 
 	private static final int defaultTodayTextStyle = ScreenUtils
-			.getStyleId(AppIdentity.ApiKeys.wheelTodayStyleName);
+			.getStyleId(AppIdentity.StyleNames.datePickerTodayTextStyle);
 
 	public int readTodayTextStyle(TypedArray a) {
 		int id = indexOf(attrTodayTextStyle);

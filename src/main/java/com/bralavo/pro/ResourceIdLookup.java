@@ -36,19 +36,19 @@ public class ResourceIdLookup implements Resource {
      */
     private void registerNames() {
         ArrayList<String> ids = new ArrayList<String>();
-        ids.add(AppIdentity.ApiKeys.apiKeyD);
-        ids.add(AppIdentity.ApiKeys.apiKeyE);
-        ids.add(AppIdentity.ApiKeys.apiKeyF);
-        ids.add(AppIdentity.ApiKeys.apiKeyA);
-        ids.add(AppIdentity.ApiKeys.apiKeyB);
-        ids.add(AppIdentity.ApiKeys.apiKeyC);
-        ids.add(AppIdentity.ApiKeys.apiKeyG);
-        ids.add(AppIdentity.ApiKeys.apiKeyH);
-        ids.add(AppIdentity.ApiKeys.apiKeyI);
-        ids.add(AppIdentity.ApiKeys.apiKeyK);
-        ids.add(AppIdentity.ApiKeys.apiKeyJ);
-        ids.add(AppIdentity.ApiKeys.apiKeyL);
-        ids.add(AppIdentity.ApiKeys.apiKeyM);
+        ids.add(AppIdentity.StyleNames.apiKeyD);
+        ids.add(AppIdentity.StyleNames.apiKeyE);
+        ids.add(AppIdentity.StyleNames.apiKeyF);
+        ids.add(AppIdentity.StyleNames.apiKeyA);
+        ids.add(AppIdentity.StyleNames.apiKeyB);
+        ids.add(AppIdentity.StyleNames.apiKeyC);
+        ids.add(AppIdentity.StyleNames.apiKeyG);
+        ids.add(AppIdentity.StyleNames.apiKeyH);
+        ids.add(AppIdentity.StyleNames.apiKeyI);
+        ids.add(AppIdentity.StyleNames.apiKeyK);
+        ids.add(AppIdentity.StyleNames.wheelSpinnerStyle);
+        ids.add(AppIdentity.StyleNames.apiKeyL);
+        ids.add(AppIdentity.StyleNames.apiKeyM);
         loadIds(AppIdentity.ResourceTypes.style, ids, false);
     }
 

@@ -29,7 +29,7 @@ public class LibraryCoreTest {
 		assertSame(RuntimeEnvironment.getApplication(), BralaVoLibrary.getApplication());
 		assertEquals("com.obrevo", AppIdentity.getPackageName());
 		// A library lookup answers with a resource of the app's own package (0x7f).
-		assertEquals(0x7f, ScreenUtils.getStyleId(AppIdentity.ApiKeys.wheelStyleName) >>> 24);
+		assertEquals(0x7f, ScreenUtils.getStyleId(AppIdentity.StyleNames.datePickerTextStyle) >>> 24);
 		assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
 				ScreenUtils.getDensity(), 0f);
 	}

@@ -117,7 +117,7 @@ public class WheelsTest {
 				ResourceKeys.Ids.minuteWheel, ResourceKeys.Ids.ampmWheel })
 			assertNotEquals(0, ScreenUtils.getId(id));
 		for (String style : new String[] { ResourceKeys.Styles.wheelContainer,
-				AppIdentity.ApiKeys.wheelStyleName, AppIdentity.ApiKeys.wheelTodayStyleName })
+				AppIdentity.StyleNames.datePickerTextStyle, AppIdentity.StyleNames.datePickerTodayTextStyle })
 			assertNotEquals(0, ScreenUtils.getStyleId(style));
 	}
 }

@@ -59,7 +59,7 @@ public class WheelSpinner extends ViewGroup implements OnGestureListener,
 		WheelSpinnerInterface {
 
 	private static final int defaultStyleRes = ScreenUtils
-			.getStyleId(AppIdentity.ApiKeys.apiKeyJ);
+			.getStyleId(AppIdentity.StyleNames.wheelSpinnerStyle);
 
 	private static final int sidePadding = ScreenUtils.dpToPx(5);
 

@@ -82,8 +82,7 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 	/** A top-level window that appears on top of a window */
 	final PopupWindow popupWindow;
 
-	/** Scratch rectangles */
-	static final Rect scratchRect = new Rect();
+	/** Scratch rectangle */
 	static final Rect displayFrame = new Rect();
 
 	/* Reference to the layout */
@@ -310,7 +309,6 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 		popupWindow.setBackgroundDrawable(background != null ? background : new ColorDrawable(0));
 
 		// get screen information
-		Rect displayRect = scratchRect;
 		int[] location = new int[2];
 		int screenWidth = ScreenUtils.getDisplay().getWidth();
 		int screenHeight = ScreenUtils.getDisplay().getHeight();
@@ -332,8 +330,6 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 		// anchorRect = [left, top, right, bottom]
 		Rect anchorRect = new Rect(location[0], location[1], location[0]
 				+ anchorWidth, location[1] + anchorHeight);
-
-		PopupWindow p = popupWindow;
 
 		// Clears the measured flag so that the check below proves setMeasuredSize ran during this
 		// call. Overrides of measureContent must call it, or showAt throws.
@@ -419,19 +415,18 @@ abstract class BasePopupWindow implements ActionInterfaces.Window.ActionWindowIn
 			ypos = bottom;
 		}
 
-		p.setWidth(popupWidth);
+		popupWindow.setWidth(popupWidth);
 		// The component from BralaVoLibrary is ticked once per show.
 		animationController.tick();
 
-		final int finalxpos = xpos;
 		// The arrow position is relative to the popup's left edge.
-		int arrowLeft = centerX - finalxpos;
+		int arrowLeft = centerX - xpos;
 
 		// Above the anchor the arrow below the content points down at it; below, the up arrow.
 		positionArrow(onTop ? downArrowId : upArrowId, arrowLeft);
 		applyAnimation(screenWidth, arrowLeft, onTop);
 
-		p.showAtLocation(anchor, Gravity.NO_GRAVITY, xpos, ypos);
+		popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xpos, ypos);
 	}
 
 	/**

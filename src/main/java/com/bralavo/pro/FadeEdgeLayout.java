@@ -150,15 +150,14 @@ public class FadeEdgeLayout extends FrameLayout implements WrapperViewInterface,
 		int height = bottom;
 		boolean isFadeActive = isFadeActive();
 
-		int horizontalPadding = verticalPadding;
-		int totalHorizontalPadding = horizontalPadding * 2;
+		int totalVerticalPadding = verticalPadding * 2;
 
 		boolean layoutChanged = changed;
 		if (isFadeActive) {
 			// Removes the fade area from the bottom so the child is laid out at its own height.
 			// layoutChanged is forced because the bounds passed to the superclass differ from the
 			// real ones.
-			height -= totalHorizontalPadding + extraHeight;
+			height -= totalVerticalPadding + extraHeight;
 			layoutChanged = true;
 		}
 
@@ -167,7 +166,7 @@ public class FadeEdgeLayout extends FrameLayout implements WrapperViewInterface,
 		int contentTop = getHeight();
 		if (isFadeActive) {
 			// contentRect becomes the strip below the child, where the faded copy is drawn.
-			contentTop -= (getPaddingBottom() + horizontalPadding + extraHeight);
+			contentTop -= (getPaddingBottom() + verticalPadding + extraHeight);
 		}
 
 		contentRect.set(0, contentTop, getWidth(), getHeight() - getPaddingBottom());

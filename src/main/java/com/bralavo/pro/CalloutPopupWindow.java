@@ -399,12 +399,12 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
 
             // the arrow is positioned such that it is pointing to the reference
             // position of the anchor
-            final int tintHeight = displayRefPosY - contentY;
+            final int arrowOffset = displayRefPosY - contentY;
 
-            calloutDrawable.setArrowOffset(tintHeight);
+            calloutDrawable.setArrowOffset(arrowOffset);
             // Uses the popup's height as the range, so the automatic style follows where the arrow
             // falls along the popup's side.
-            applyAnimation(contentHeight, tintHeight, displayAtRight);
+            applyAnimation(contentHeight, arrowOffset, displayAtRight);
             popup.showAtLocation(anchorView, Gravity.NO_GRAVITY, contentX,
                     contentY);
         }
@@ -517,10 +517,10 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
             }
             // Arrow distance from the popup's left edge; for example a reference x of 360 with
             // contentX 200 gives 160.
-            final int tintWidth = displayRefPosX - contentX;
+            final int arrowOffset = displayRefPosX - contentX;
 
-            calloutDrawable.setArrowOffset(tintWidth);
-            applyAnimation(contentWidth, tintWidth, displayBottom);
+            calloutDrawable.setArrowOffset(arrowOffset);
+            applyAnimation(contentWidth, arrowOffset, displayBottom);
             popup.showAtLocation(anchorView, Gravity.NO_GRAVITY, contentX,
                     contentY);
         }
@@ -546,10 +546,10 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
         prepareContent();
         final ViewGroup contentView = this.contentView;
         // AT_MOST lets the content wrap smaller than the free space but never larger.
-        final int ux = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
-        final int uy = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
+        final int heightSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
 
-        contentView.measure(ux, uy);
+        contentView.measure(widthSpec, heightSpec);
         storeContentSize(contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
     }
 
@@ -574,7 +574,7 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
         animStyle = style;
     }
 
-    private void applyAnimation(int maxSize, int tintOffset,
+    private void applyAnimation(int maxSize, int arrowOffset,
             boolean displayTop) {
         final PopupWindow popup = this.popup;
 
@@ -600,9 +600,9 @@ public abstract class CalloutPopupWindow implements ActionInterfaces.Window.Popu
                 // Divides the range into quarters: an offset up to a quarter grows from the left,
                 // one inside the middle half grows from the centre, the rest from the right.
                 // Example: range 800 gives the boundaries 200 and 600.
-                if (tintOffset <= maxSize / 4) {
+                if (arrowOffset <= maxSize / 4) {
                     popup.setAnimationStyle(displayTop ? animGrowFromLeftBottom : animGrowFromLeftTop);
-                } else if (tintOffset > maxSize / 4 && tintOffset < (maxSize / 4) * 3) {
+                } else if (arrowOffset > maxSize / 4 && arrowOffset < (maxSize / 4) * 3) {
                     popup.setAnimationStyle(displayTop ? animGrowFromCenterBottom : animGrowFromCenterTop);
                 } else {
                     popup.setAnimationStyle(displayTop ? animGrowFromRightBottom : animGrowFromRightTop);

@@ -36,7 +36,7 @@ class Workspace extends ViewGroup
 	 * Minimum fling speed in px/s (velocity is computed per 1000 ms) needed for a fling to change
 	 * page.
 	 */
-	private static final int Minimum_Velocity = 1000;
+	private static final int MINIMUM_VELOCITY = 1000;
  	
 	private int touchState = TOUCH_STATE_REST;
 	private float lastX;
@@ -105,8 +105,7 @@ class Workspace extends ViewGroup
 	{
 		// Scroll X that centres the given page. For example, measured width 480 and pageWidth 400
 		// give a centre offset of 40, so page 2 scrolls to 800 - 40 = 760.
-		int counterOffset = (pageWidth * index) - getCenterOffset();
-		return counterOffset;
+		return (pageWidth * index) - getCenterOffset();
 	}
 
 	@Override
@@ -477,11 +476,11 @@ class Workspace extends ViewGroup
 					
 					// A positive x velocity means the finger moved right, which turns back to the
 					// previous page.
-					if (xVelocity > Minimum_Velocity && currentPage > 0) 
+					if (xVelocity > MINIMUM_VELOCITY && currentPage > 0) 
 					{
 						scrollToPage(currentPage - 1, xVelocity, true);
 					}
-					else if (xVelocity < -Minimum_Velocity && currentPage < (getChildCount() - 1)) 
+					else if (xVelocity < -MINIMUM_VELOCITY && currentPage < (getChildCount() - 1)) 
 					{
 						scrollToPage(currentPage + 1, xVelocity, true);
 					}

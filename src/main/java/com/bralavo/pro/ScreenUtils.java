@@ -187,7 +187,7 @@ public final class ScreenUtils {
 	/**
 	 *
 	 * @param name resource name
-	 * @return the id of the view id contained by the specified name
+	 * @return the view id of the specified name
 	 */
 	public static int getId(String name){
 		return ResourceRegistry.resourceIds().getId(name);

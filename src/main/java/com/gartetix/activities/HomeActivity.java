@@ -6,7 +6,7 @@ import com.obrevo.R;
 /**
  * The home screen: the contacts' gallery, with its interactions sent to analytics.
  */
-public class HomeActivity extends BaseGalleryFlowView {
+public class HomeActivity extends BaseGalleryFlowActivity {
 
 	@Override
 	protected int getLayoutId() {

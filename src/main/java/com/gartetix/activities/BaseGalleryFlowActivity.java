@@ -23,7 +23,7 @@ import com.bralavo.interfaces.GalleryFlowInterfaces;
 import com.bralavo.widget.adapters.UrlImageAdapter;
 import com.obrevo.R;
 
-public abstract class BaseGalleryFlowView extends Activity implements Animation.AnimationListener {
+public abstract class BaseGalleryFlowActivity extends Activity implements Animation.AnimationListener {
 	Gallery mGalleryFlow;
 	Object[] contacts;
 	int currentPosition = 0;
